@@ -1,0 +1,79 @@
+package mo.gov.fdct.app.funds.api.api
+
+import io.reactivex.rxjava3.core.Observable
+
+import mo.gov.fdct.app.funds.api.data.Pageable
+import mo.gov.fdct.app.funds.auth.data.Profile
+import mo.gov.fdct.app.funds.auth.data.UnitAccountBody
+import mo.gov.fdct.app.funds.auth.data.UnitWorking
+import mo.gov.fdct.app.funds.auth.data.UpdateProfileBody
+
+import okhttp3.MultipartBody
+
+import u4.Body
+import u4.GET
+import u4.Header
+import u4.Multipart
+import u4.POST
+import u4.Part
+import u4.Path
+import u4.Query
+
+/**
+ * Both getProfile overloads hit the same URL; the one without a header relies on authorization
+ * being added elsewhere in the HTTP client.
+ */
+interface FdctFundsApi {
+
+    /** 获取用户信息 */
+    @GET("https://apps.portal.example/account/app/api/user/data")
+    fun getProfile(): Observable<Profile>
+
+    /** 获取用户信息 */
+    @GET("https://apps.portal.example/account/app/api/user/data")
+    fun getProfile(
+        @Header("Authorization") authorization: String
+    ): Observable<Profile>
+
+    /** 个人信息上传 */
+    @POST("https://apps.portal.example/account/app/api/personAccount/update")
+    fun updateProfile(
+        @Body value: UpdateProfileBody,
+        @Query("fuid") fuid: String
+    ): Observable<Profile>
+
+    /**
+     * Multipart request: fuid is substituted into the path, width and height are sent as query
+     * values next to the file part.
+     */
+    @Multipart
+    @POST("https://apps.portal.example/account/app/api/user/headSculpture/upload/{fuid}")
+    fun uploadAvater(
+        @Path("fuid") fuid: String,
+        @Query("width") width: Int,
+        @Query("height") height: Int,
+        @Part file: MultipartBody.Part // 头像文件
+    ): Observable<String>
+
+    /** 机构账户编辑 */
+    @POST("https://apps.portal.example/account/app/api/unitAccount/save")
+    fun updateUnitAccount(
+        @Body value: UnitAccountBody,
+        @Query("fuid") fuid: String
+    ): Observable<Profile>
+
+    /** 密码修改 */
+    @POST("https://apps.portal.example/account/app/api/unit/update/password")
+    fun editPassword(@Body value: Map<String, String>): Observable<String>
+
+    /** 单位搜索 */
+    @POST("https://apps.portal.example/account/app/api/unit/search")
+    fun searchUnit(
+        @Query("keyword") keyword: String,
+        @Query("type") type: String,
+        @Query("fuid") fuid: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): Observable<Pageable<UnitWorking>>
+
+}

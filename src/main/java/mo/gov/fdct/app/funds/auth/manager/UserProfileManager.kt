@@ -1,0 +1,139 @@
+package mo.gov.fdct.app.funds.auth.manager
+
+import android.webkit.CookieManager
+import androidx.datastore.preferences.core.Preferences
+import common.utils.firebase.FireBaseManager
+import io.reactivex.rxjava3.core.c0_2
+import io.reactivex.rxjava3.core.t_2
+import schedulers.SchedulerProvider
+import mo.gov.fdct.app.funds.api.RetrofitFactory
+import mo.gov.fdct.app.funds.auth.data.AccessToken
+import mo.gov.fdct.app.funds.auth.data.AuthInfo
+import mo.gov.fdct.app.funds.auth.data.Profile
+import mo.gov.iam.gias.app.common.events.EventCode
+import mo.gov.iam.gias.app.common.events.EventMessage
+import support.utils.commontools.bus.RxBus
+import support.utils.commontools.extensions.iDataStoreRx
+import support.utils.commontools.extensions.isAnyNotNULL
+import support.utils.commontools.extensions.mApplication
+import support.utils.commontools.utils.AppUtils
+import support.utils.commontools.utils.MyLog
+import support.utils.commontools.utils.RxDataStoreUtils
+import mainschedulers.MainSchedulerProvider
+
+/**
+ * Holds the signed-in profile and token in memory, backed by the data store.
+ */
+object UserProfileManager {
+
+    private var accessToken: AccessToken? = null
+    private var profile: Profile? = null
+
+    fun doLogin(authInfo: AuthInfo): t_2<Boolean> {
+        return t_2.just(authInfo).map {
+            CookieManager.getInstance().removeAllCookies { }
+        }.subscribeOn(MainSchedulerProvider.io()).observeOn(SchedulerProvider.mainThread).map {
+            // The returned write stream is not subscribed here; only the cached field is set
+            // immediately.
+            doWriteToken(authInfo.accessToken)
+        }.map {
+            doWriteProfile(authInfo.profile)
+        }.flatMap {
+            // Registration only proceeds once both profile and token are set, since
+            // doRegisterFirebaseToken returns "Not Login" otherwise.
+            doRegisterFirebaseToken()
+        }.map {
+            RxBus.post(EventMessage(EventCode.LOGIN))
+            true
+        }.onErrorReturn {
+            MyLog.e("doLogin", "error", it)
+            false
+        }
+    }
+
+    fun doLogout(): t_2<Boolean> {
+        return t_2.just(true).map {
+            CookieManager.getInstance().removeAllCookies { }
+        }.subscribeOn(MainSchedulerProvider.io()).observeOn(SchedulerProvider.mainThread).flatMap {
+            // Unregistering needs isLogin() to be true, so it runs before any stored profile or
+            // token is removed.
+            doUnRegisterFirebaseToken();
+        }.map {
+            // The isFirst key is built from the fuid while the profile is still cached, so this
+            // removal must run before the profile is cleared below.
+            RxDataStoreUtils.remove(iDataStoreRx, "${getProfile()?.fuid}:isFirst").c()
+        }.map {
+            RxDataStoreUtils.remove(iDataStoreRx, "profile").c()
+        }.map {
+            RxDataStoreUtils.remove(iDataStoreRx, "accessToken").c()
+        }.observeOn(MainSchedulerProvider.io()).map {
+            profile = null
+            accessToken = null
+        }.map {
+            RxBus.post(EventMessage(EventCode.LOGOUT))
+            true
+        }.onErrorReturn {
+            MyLog.e("doLogout", "error", it)
+            false
+        }
+    }
+
+    fun doRegisterFirebaseToken(): t_2<String> {
+        if (!isLogin()) return t_2.just("Not Login")
+        return FireBaseManager.getToken().flatMap {
+            RetrofitFactory.getFdctApi().registerFirebaseToken(
+                AppUtils.getCustomId(mApplication) ?: "unknown",
+                getProfile()?.fuid ?: "unknown",
+                "FIREBASE", it
+            ).map { b -> b.body() ?: "" }
+        }.onErrorReturn {
+            // Errors become a message string so a failed registration does not fail the login
+            // chain.
+            return@onErrorReturn "RegisterFirebaseToken error ${it.message}"
+        }
+
+    }
+
+    fun doUnRegisterFirebaseToken(): t_2<String> {
+        if (!isLogin()) return t_2.just("Not Login")
+        return RetrofitFactory.getFdctApi().unRegisterFirebaseToken(
+            AppUtils.getCustomId(mApplication) ?: "unknown",
+            getProfile()?.fuid ?: "unknown"
+        ).map { b -> b.body() ?: "" }.onErrorReturn {
+            MyLog.e("doUnRegisterFirebaseToken", "error", it)
+            "unRegisterFirebaseToken error ${it.message}"
+        }
+    }
+
+    fun doWriteProfile(profile: Profile): c0_2<Preferences> {
+        UserProfileManager.profile = profile
+        return RxDataStoreUtils.writeValue(iDataStoreRx, "profile", profile)
+    }
+
+    fun doWriteToken(accessToken: AccessToken): c0_2<Preferences> {
+        UserProfileManager.accessToken = accessToken
+        return RxDataStoreUtils.writeValue(iDataStoreRx, "accessToken", accessToken)
+    }
+
+    fun getAccessToken(): AccessToken? {
+        // Lazily loads from the data store on first access; a stored null is read again on every
+        // call.
+        if (accessToken == null) {
+            accessToken = RxDataStoreUtils.readObject(
+                iDataStoreRx, "accessToken", AccessToken::class.java
+            )
+        }
+        return accessToken
+    }
+
+    fun getProfile(): Profile? {
+        if (profile == null) profile =
+            RxDataStoreUtils.readObject(iDataStoreRx, "profile", Profile::class.java)
+        return profile
+    }
+
+    fun isLogin(): Boolean {
+        // Logged in only when both a profile and an access token are present, cached or stored.
+        return isAnyNotNULL(getProfile()) && isAnyNotNULL(getAccessToken())
+    }
+}

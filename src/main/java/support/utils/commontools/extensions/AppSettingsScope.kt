@@ -1,0 +1,6 @@
+package support.utils.commontools.extensions
+
+@Suppress("UNUSED")
+interface AppSettingsScope {
+    fun launchAppSettings()
+}
