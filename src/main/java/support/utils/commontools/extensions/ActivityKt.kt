@@ -18,7 +18,7 @@ import support.utils.commontools.bus.AppEvent
 import support.utils.commontools.bus.RxBus
 import support.utils.commontools.fragment.IBaseFragment
 import support.utils.commontools.snacktoast.IToast
-import v3.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @Suppress("UNUSED")
 fun IBaseActivity<out ViewBinding>.doOnPressBackTwiceToExitApp(
@@ -92,7 +92,7 @@ inline fun LifecycleOwner.registerAppStatus(
     // The subscription ends on ON_DESTROY, and callbacks run on the main scheduler. Errors are
     // swallowed, so the stream stops without crashing.
     RxBus.toObservable(AppEvent::class.java).bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
-        .observeOn(MainSchedulerProvider.scheduler())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             callback(it.isAppVisible)
         }, {

@@ -23,7 +23,7 @@ import support.utils.commontools.manager.AppManager
 var isForeground = false
 
 /**
- * Must be assigned before getResource, getString or IDataStoreRx are used, or an
+ * Must be assigned before getResource, getString or iDataStoreRx are used, or an
  * UninitializedPropertyAccessException is thrown.
  */
 lateinit var mApplication: Application
@@ -46,7 +46,7 @@ fun getDimen(@DimenRes resId: Int) = getResource().getDimension(resId)
  * Created on first access, which needs mApplication to be initialized first; all callers share one
  * "data" store.
  */
-val IDataStoreRx: RxDataStore<Preferences> by lazy { RxPreferenceDataStoreBuilder(mApplication, "data").build() }
+val iDataStoreRx: RxDataStore<Preferences> by lazy { RxPreferenceDataStoreBuilder(mApplication, "data").build() }
 
 /**
  * Prefers the current activity's resources so its configuration applies, falling back to the

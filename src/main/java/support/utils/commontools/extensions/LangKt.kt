@@ -55,7 +55,7 @@ fun Context.getLangName(): String = langCache.readString(LANG_KEY).run {
 
 fun Context.saveChangeLang(lang: Lang, clas: Class<*>) {
     langCache.writeValue(LANG_KEY, lang.name)
-        .c()
+        .blockingGet()
     // The stored language takes effect only through doAutoLang on new contexts, so every activity
     // is closed and the given class restarted.
     AppManager.doAppExit()

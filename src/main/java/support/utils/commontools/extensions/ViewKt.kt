@@ -5,13 +5,13 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import support.utils.commontools.R
 import support.utils.commontools.gilde.GlideApp
-import v3.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Without a placeholder the view keeps any earlier image until the drawable resource finishes
@@ -44,6 +44,6 @@ fun ImageView.doLoadImageFix(path: String) {
  */
 fun View.doOnDebouncingClick(
         owner: LifecycleOwner,
-): Observable<Unit> = RxView.clicks(this).throttleFirst(500, TimeUnit.MILLISECONDS)
+): Observable<Unit> = clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
         .bindUntilEvent(owner, Lifecycle.Event.ON_DESTROY)
-        .observeOn(MainSchedulerProvider.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())

@@ -6,13 +6,12 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.coorchice.library.ImageEngine;
 import com.coorchice.library.image_engine.Engine;
 
-import j0.h_2;
-
-import k0.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Adapter letting the ImageEngine library load images through Glide.
@@ -28,13 +27,12 @@ public class GlideEngine implements Engine {
     public void load(String url, final ImageEngine.Callback callback) {
         // Uses the stored context as given, so passing an activity ties these loads to it; an
         // application context avoids that.
-        c_2
-                .d(context)
-                .g(context)
+        Glide
+                .with(context)
                 .load(url)
-                .into(new h_2<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // Called only on success; on failure the callback is never invoked.
                         callback.onCompleted(resource);
                     }

@@ -1,10 +1,10 @@
 package support.utils.commontools.gilde
 
-import g0.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Extends a_2 without overriding anything, so all behaviour comes from the base class.
+ * Extends AppGlideModule without overriding anything, so all behaviour comes from the base class.
  */
-class IGlideModule : a_2() {
+class IGlideModule : AppGlideModule() {
 
 }

@@ -25,7 +25,7 @@ class AppInitializer : Initializer<Unit> {
         // lifecycle registrations that take it.
         mApplication = (context as Application)
 
-        registerActivityLifecycle(mApplication)
-        registerApplicationLifecycle(mApplication)
+        mApplication.registerActivityLifecycle()
+        mApplication.registerApplicationLifecycle()
     }
 }

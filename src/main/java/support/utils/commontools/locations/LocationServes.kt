@@ -6,8 +6,8 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
-import io.reactivex.rxjava3.core.t_2
-import k4.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import support.utils.commontools.utils.MyLog
 
 class LocationServes(context: Context) {
@@ -67,7 +67,7 @@ class LocationServes(context: Context) {
         manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, time, 0f, networkLocationListener)
         // Each call replaces the bus, so subscribers of an earlier bus stop receiving fixes and
         // are never completed.
-        locationBus = b_2<Location>()
+        locationBus = PublishSubject.create<Location>()
     }
 
     @SuppressLint("MissingPermission")
@@ -101,12 +101,12 @@ class LocationServes(context: Context) {
     }
 
     @SuppressLint("MissingPermission")
-    fun requestUpdateNow(): t_2<Location> {
+    fun requestUpdateNow(): Observable<Location> {
         // 保存监听器，拿到定位后注销
         var callback: LocationListener? = null
         // Cold source: every subscription registers a new listener, and callback then holds the
         // latest one.
-        return t_2.create<Location> { emitter ->
+        return Observable.create<Location> { emitter ->
             val listener = object : LocationListener {
                 override fun onFlushComplete(requestCode: Int) {
                     MyLog.d("onFlushComplete", requestCode)
@@ -148,7 +148,7 @@ class LocationServes(context: Context) {
         }
     }
 
-    var locationBus: b_2<Location>? = null
+    var locationBus: PublishSubject<Location>? = null
 
     fun startLocations() {
         setupLocations()

@@ -23,8 +23,7 @@ object AppManager {
     }
 
     fun currentActivity(): Activity? {
-        // Throws NoSuchElementException when the stack is empty rather than returning null.
-        return activityStack.lastElement()
+        return activityStack.lastOrNull()
     }
 
     fun doAppExit() {

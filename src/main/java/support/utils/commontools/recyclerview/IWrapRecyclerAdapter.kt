@@ -92,7 +92,7 @@ abstract class IWrapRecyclerAdapter<T, VB : ViewBinding>(
     open fun hideFooters() {
         if (mFooters.size > 0) {
             for (footer in mFooters) {
-                hide(footer)
+                footer.hide()
             }
         }
     }
@@ -193,7 +193,7 @@ abstract class IWrapRecyclerAdapter<T, VB : ViewBinding>(
     open fun showFooters() {
         if (mFooters.size > 0) {
             for (footer in mFooters) {
-                show(footer)
+                footer.show()
             }
         }
     }

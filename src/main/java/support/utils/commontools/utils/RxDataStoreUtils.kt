@@ -162,7 +162,7 @@ object RxDataStoreUtils {
             else -> updateDataAsync { prefsIn ->
                 val key = stringPreferencesKey(strKey)
                 val currentPrefs = prefsIn.toMutablePreferences()
-                currentPrefs[key] = toJSON(value)
+                currentPrefs[key] = value.toJSON()
                 Single.just(currentPrefs)
             }
         }

@@ -67,7 +67,7 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
 
     override fun getActivityConfig(): ActivityConfig {
         return super.getActivityConfig().apply {
-            fullScreen = true
+            isFullScreen = true
         }
     }
 

@@ -151,7 +151,7 @@ class MainActivity : IBaseActivity<ActivityMainBinding>() {
     override fun getActivityConfig(): ActivityConfig {
         val activityConfig = super.getActivityConfig()
         activityConfig.naviBack = false
-        activityConfig.fullScreen = true
+        activityConfig.isFullScreen = true
         return activityConfig
     }
 

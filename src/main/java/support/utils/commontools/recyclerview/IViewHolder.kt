@@ -1,0 +1,9 @@
+package support.utils.commontools.recyclerview
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A list row holding its view binding.
+ */
+class IViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
