@@ -32,12 +32,13 @@ import support.utils.commontools.extensions.LOG_TAG
 import support.utils.commontools.extensions.Lang
 import support.utils.commontools.extensions.doOnPressBackTwiceToExitApp
 import support.utils.commontools.extensions.iDataStoreRx
-import support.utils.commontools.extensions.langName
+import support.utils.commontools.extensions.getLangName
 import support.utils.commontools.extensions.registerForRequestPermissionResult
 import support.utils.commontools.extensions.saveChangeLang
 import support.utils.commontools.manager.AppManager
 import support.utils.commontools.utils.MyLog
-import support.utils.commontools.utils.RxDataStoreUtils
+import support.utils.commontools.utils.RxDataStoreUtils.readBoolean
+import support.utils.commontools.utils.RxDataStoreUtils.writeValue
 import java.util.concurrent.TimeUnit
 
 class MainActivity : IBaseActivity<ActivityMainBinding>() {
@@ -70,9 +71,9 @@ class MainActivity : IBaseActivity<ActivityMainBinding>() {
     val langDialog by lazy {
         IMaterDialog.buildMaterDialog(this)
             .title(text = getString(R.string.language_setting))
-            .listItemsSingleChoice(items = Lang.values().map { it.langName }, initialSelection = Lang.values().map { it.langName }.indexOf(langName)) { dialog, index, text ->
-                RxDataStoreUtils.writeValue(iDataStoreRx, "setLang", true).c()
-                saveChangeLang(this@MainActivity, Lang.values()[index], SplashActivity::class.java)
+            .listItemsSingleChoice(items = Lang.values().map { it.langName }, initialSelection = Lang.values().map { it.langName }.indexOf(getLangName())) { dialog, index, text ->
+                iDataStoreRx.writeValue("setLang", true).blockingGet()
+                saveChangeLang(Lang.values()[index], SplashActivity::class.java)
 
             }
             .positiveButton(text = getString(R.string.confirm))
@@ -80,20 +81,18 @@ class MainActivity : IBaseActivity<ActivityMainBinding>() {
 
     override fun initData() {
         if (UserProfileManager.isLogin()) {
-            RetrofitFactory.getFdctFundsApi()
+            RetrofitFactory.fdctFundsApi
                 .getProfile()
                 .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
                 .map {
                     // Saves the fetched profile locally before it is passed on; the returned value
                     // is unchanged.
-                    UserProfileManager.doWriteProfile(it).c()
+                    UserProfileManager.doWriteProfile(it).blockingGet()
                     it
                 }
-                .flatMap {
-                    // The registration Observable is discarded, so it is never subscribed here;
-                    // the downstream continues with the profile alone.
-                    UserProfileManager.doRegisterFirebaseToken()
-                    Observable.just(it)
+                .flatMap { profile ->
+                    // Registers the device for push, then the downstream continues with the profile.
+                    UserProfileManager.doRegisterFirebaseToken().map { profile }
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,9 +166,11 @@ class MainActivity : IBaseActivity<ActivityMainBinding>() {
 
         // Must run after the bottom navigation is bound, since it changes the selected item.
         doTargetTab()
+        // A tapped push notification that starts the app switches tabs too.
+        processIntent(intent)
 
         // Ask for a language until one has been chosen
-        if (!RxDataStoreUtils.readBoolean(iDataStoreRx, "setLang")) {
+        if (!iDataStoreRx.readBoolean("setLang")) {
             langDialog.show()
         }
     }
