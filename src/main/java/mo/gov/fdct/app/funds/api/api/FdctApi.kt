@@ -12,11 +12,11 @@ import mo.gov.fdct.app.funds.project.data.ResearchApplication
 
 import retrofit2.Response
 
-import u4.Body
-import u4.GET
-import u4.Header
-import u4.POST
-import u4.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface FdctApi {
 

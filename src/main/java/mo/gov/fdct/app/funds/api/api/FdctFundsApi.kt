@@ -10,14 +10,14 @@ import mo.gov.fdct.app.funds.auth.data.UpdateProfileBody
 
 import okhttp3.MultipartBody
 
-import u4.Body
-import u4.GET
-import u4.Header
-import u4.Multipart
-import u4.POST
-import u4.Part
-import u4.Path
-import u4.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Both getProfile overloads hit the same URL; the one without a header relies on authorization

@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.core.Observable
 
 import mo.gov.fdct.app.funds.funds.data.Rss
 
-import u4.GET
-import u4.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * @Description RSS 数据接口

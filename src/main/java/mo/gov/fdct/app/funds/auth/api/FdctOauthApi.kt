@@ -1,17 +1,17 @@
 package mo.gov.fdct.app.funds.auth.api
 
-import io.reactivex.rxjava3.core.t_2
+import io.reactivex.rxjava3.core.Observable
 
 import mo.gov.fdct.app.funds.auth.data.AccessToken
 import mo.gov.fdct.app.funds.auth.data.Profile
 
-import retrofit2.b_2
+import retrofit2.Call
 
-import u4.c_2
-import u4.e_2
-import u4.f_2
-import u4.i_2
-import u4.o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 // Domain
 private const val OAUTH_PROFILE                 = "https://accounts.example/account/oauth/profile"
@@ -31,14 +31,14 @@ private const val CLIENT_SECRET = "YOUR_CLIENT_SECRET"
  * refresh token. The code exchange must be given every credential except the grant type.
  */
 interface FdctOauthApi{
-    @f_2(OAUTH_PROFILE)
-    fun getProfile(@i_2("Authorization") authorization : String) : t_2<Profile>
+    @GET(OAUTH_PROFILE)
+    fun getProfile(@Header("Authorization") authorization : String) : Observable<Profile>
 
-    @e_2
-    @o_2(OAUTH_REFRESH_TOKEN_URL)
-    fun getRefreshToken(@c_2("client_id") clientId : String = CLIENT_ID, @c_2("client_secret") clientSecret : String = CLIENT_SECRET, @c_2("refresh_token") refreshToken : String, @c_2("grant_type") grantType : String = "refresh_token") : b_2<AccessToken>
+    @FormUrlEncoded
+    @POST(OAUTH_REFRESH_TOKEN_URL)
+    fun getRefreshToken(@Field("client_id") clientId : String = CLIENT_ID, @Field("client_secret") clientSecret : String = CLIENT_SECRET, @Field("refresh_token") refreshToken : String, @Field("grant_type") grantType : String = "refresh_token") : Call<AccessToken>
 
-    @e_2
-    @o_2(OAUTH_TOKEN)
-    fun getToken(@c_2("client_id") clientId : String, @c_2("client_secret") clientSecret : String, @c_2("redirect_uri")redirectUri : String, @c_2("code")code : String, @c_2("grant_type")grantType : String = "authorization_code") : t_2<AccessToken>
+    @FormUrlEncoded
+    @POST(OAUTH_TOKEN)
+    fun getToken(@Field("client_id") clientId : String, @Field("client_secret") clientSecret : String, @Field("redirect_uri")redirectUri : String, @Field("code")code : String, @Field("grant_type")grantType : String = "authorization_code") : Observable<AccessToken>
 }
