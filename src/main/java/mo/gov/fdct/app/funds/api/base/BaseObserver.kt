@@ -11,7 +11,7 @@ import support.utils.commontools.utils.MyLog
  * Maps every failure to an ApiException and calls onFinish after each onNext or onError;
  * onComplete does nothing, so onFinish is never called for a stream that completes without items.
  */
-abstract class BaseObserver<T> : Observer<T> {
+abstract class BaseObserver<T : Any> : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {
         onStart()

@@ -22,7 +22,7 @@ import retrofit2.HttpException
 import support.utils.commontools.bus.RxBus
 import support.utils.commontools.extensions.getString
 import support.utils.commontools.extensions.mApplication
-import support.utils.commontools.extensions.resource
+import support.utils.commontools.extensions.getResource
 import support.utils.commontools.utils.MyLog
 
 object ExceptionHandle {
@@ -30,7 +30,7 @@ object ExceptionHandle {
     // Looks up the "error_<name>" string resource, falling back to the name itself
     private fun getErrorStringByName(name: String?): String? {
         if (name.isNullOrEmpty()) return null
-        val id = resource.getIdentifier("error_$name", "string", mApplication.packageName)
+        val id = getResource().getIdentifier("error_$name", "string", mApplication.packageName)
         // getIdentifier returns 0 when no resource matches.
         return if (id > 0) getString(id) else name
     }

@@ -16,7 +16,7 @@ class Profile : Serializable {
             val roles = roles ?: return null
 
             val roleList = arrayListOf<Role>()
-            for(it in roles) if(isAnyNotNULL(it.unitId) && listOf("ROLE_UNIT_MANAGER", "ROLE_UNIT_SUPERVISOR", "ROLE_UNIT_LEGAL").contains(it.role)) roleList.add(it)
+            for(it in roles) if(it.unitId.isAnyNotNULL() && listOf("ROLE_UNIT_MANAGER", "ROLE_UNIT_SUPERVISOR", "ROLE_UNIT_LEGAL").contains(it.role)) roleList.add(it)
 
             return roleList
         }

@@ -9,7 +9,7 @@ import mo.gov.fdct.app.funds.auth.manager.UserProfileManager
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 import support.utils.commontools.extensions.isAnyNotNULL
 import support.utils.commontools.utils.MyLog
@@ -35,7 +35,7 @@ class AuthInterceptor : Interceptor {
         }
         // 刷新Token
         val refreshTokenResult =
-            RetrofitFactory.fdctOauthApi.getRefreshToken(refresh_token = accessToken.refresh_token)
+            RetrofitFactory.fdctOauthApi.getRefreshToken(refreshToken = accessToken.refresh_token)
                 .execute()
         if (refreshTokenResult.isSuccessful) {
             var latestToken = accessToken
@@ -47,7 +47,7 @@ class AuthInterceptor : Interceptor {
                 MyLog.d("HttpLogInfoAsa", "更新：")
                 // The new token is stored before it is used, so later requests read it from
                 // UserProfileManager.
-                UserProfileManager.doWriteToken(it).c()
+                UserProfileManager.doWriteToken(it).blockingGet()
                 latestToken = it
             }
             return authorizationRequest(original, latestToken)
@@ -66,7 +66,7 @@ class AuthInterceptor : Interceptor {
     private fun authorizationRequest(original: Request, accessToken: AccessToken?): Request {
         val builder = original.newBuilder()
         accessToken?.let {
-            builder.header(Authorization, it.getAuthorization())
+            builder.header(Authorization, it.authorization)
         }
         return builder.build()
     }
@@ -86,7 +86,7 @@ class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val builder = original.newBuilder()
-        val path = original.url().url().path
+        val path = original.url.toUrl().path
 
         val request = if (!ignoreAuthURL(path) && UserProfileManager.isLogin()) {
             // The expiry check and refresh share this lock, so only one thread refreshes an
@@ -110,11 +110,11 @@ class AuthInterceptor : Interceptor {
             if (null != accessToken) {
                 val response = chain.proceed(authorizationRequest(original, accessToken))
 
-                if (response.code() == 401) {
+                if (response.code == 401) {
                     MyLog.d("HttpLogInfoAsa", "token失效的情況已過期>>>>")
                     // The 401 body is closed before a second proceed on the same chain; OkHttp
                     // expects the earlier response to be closed first.
-                    response.body()?.apply { Util.closeQuietly(this) }
+                    response.body?.apply { closeQuietly() }
                     // Only one refresh-and-retry per call; a second 401 is returned to the caller
                     // as is.
                     return chain.proceed(refreshToken(original.newBuilder().build(), accessToken))
