@@ -6,6 +6,7 @@ import mo.gov.fdct.app.funds.api.api.FdctXmlApi
 import mo.gov.fdct.app.funds.auth.api.FdctOauthApi
 import mo.gov.fdct.app.funds.auth.interceptor.AuthInterceptor
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -13,15 +14,15 @@ import org.simpleframework.xml.core.Persister
 
 import com.google.gson.Gson
 
-import calladapter.CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
-import converter.ConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
-import jsonconverter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import retrofit2.Retrofit
 
-import xmlconverter.XmlConverterFactory
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 import support.utils.commontools.utils.HttpLog
 
@@ -33,10 +34,13 @@ object RetrofitFactory {
     private val okHttpClient: OkHttpClient
         get() {
             val builder = OkHttpClient.Builder()
+            // First, so every later interceptor and the logger see the api.server address.
+            builder.addInterceptor { it.proceed(it.request().newBuilder().url(localUrl(it.request().url.toString())).build()) }
             // Network interceptors run after AuthInterceptor, in the order added. The logger
             // therefore sees the trace header and auth changes.
             builder.addNetworkInterceptor(LifeStreamInterceptor())
             builder.addInterceptor(AuthInterceptor())
+            builder.addInterceptor(NullResponseInterceptor())
             builder.addNetworkInterceptor(HttpLoggingInterceptor(HttpLog()).setLevel(HttpLoggingInterceptor.Level.BODY))
             return builder.build()
         }
@@ -47,9 +51,9 @@ object RetrofitFactory {
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl("https://apps.portal.example/samsApi/")
-            .addConverterFactory(ConverterFactory())
-            .addConverterFactory(JsonConverterFactory(Gson()))
-            .addCallAdapterFactory(CallAdapterFactory())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(okHttpClient)
             .build()
     }
@@ -57,10 +61,19 @@ object RetrofitFactory {
     private val retrofitXml: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl("https://www.portal.example")
-            .addConverterFactory(XmlConverterFactory(Persister()))
-            .addCallAdapterFactory(CallAdapterFactory())
+            .addConverterFactory(SimpleXmlConverterFactory.create(Persister()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(okHttpClient)
             .build()
+    }
+
+    /**
+     * With the system property api.server set (e.g. http://127.0.0.1:8089), the URL goes to that
+     * server, keeping path and query; without it, or for a URL that is not http(s), it stays.
+     */
+    fun localUrl(url: String): String {
+        val server = System.getProperty("api.server")?.toHttpUrlOrNull() ?: return url
+        return url.toHttpUrlOrNull()?.newBuilder()?.scheme(server.scheme)?.host(server.host)?.port(server.port)?.build()?.toString() ?: url
     }
 
     /**
