@@ -3,9 +3,10 @@ package mo.gov.fdct.app.funds.auth.manager
 import android.webkit.CookieManager
 import androidx.datastore.preferences.core.Preferences
 import common.utils.firebase.FireBaseManager
-import io.reactivex.rxjava3.core.c0_2
-import io.reactivex.rxjava3.core.t_2
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import mo.gov.fdct.app.funds.api.RetrofitFactory
 import mo.gov.fdct.app.funds.auth.data.AccessToken
 import mo.gov.fdct.app.funds.auth.data.AuthInfo
@@ -18,8 +19,9 @@ import support.utils.commontools.extensions.isAnyNotNULL
 import support.utils.commontools.extensions.mApplication
 import support.utils.commontools.utils.AppUtils
 import support.utils.commontools.utils.MyLog
-import support.utils.commontools.utils.RxDataStoreUtils
-import mainschedulers.MainSchedulerProvider
+import support.utils.commontools.utils.RxDataStoreUtils.readObject
+import support.utils.commontools.utils.RxDataStoreUtils.remove
+import support.utils.commontools.utils.RxDataStoreUtils.writeValue
 
 /**
  * Holds the signed-in profile and token in memory, backed by the data store.
@@ -29,10 +31,10 @@ object UserProfileManager {
     private var accessToken: AccessToken? = null
     private var profile: Profile? = null
 
-    fun doLogin(authInfo: AuthInfo): t_2<Boolean> {
-        return t_2.just(authInfo).map {
+    fun doLogin(authInfo: AuthInfo): Observable<Boolean> {
+        return Observable.just(authInfo).map {
             CookieManager.getInstance().removeAllCookies { }
-        }.subscribeOn(MainSchedulerProvider.io()).observeOn(SchedulerProvider.mainThread).map {
+        }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).map {
             // The returned write stream is not subscribed here; only the cached field is set
             // immediately.
             doWriteToken(authInfo.accessToken)
@@ -43,7 +45,7 @@ object UserProfileManager {
             // doRegisterFirebaseToken returns "Not Login" otherwise.
             doRegisterFirebaseToken()
         }.map {
-            RxBus.post(EventMessage(EventCode.LOGIN))
+            RxBus.post(EventMessage<Any>(EventCode.LOGIN))
             true
         }.onErrorReturn {
             MyLog.e("doLogin", "error", it)
@@ -51,26 +53,26 @@ object UserProfileManager {
         }
     }
 
-    fun doLogout(): t_2<Boolean> {
-        return t_2.just(true).map {
+    fun doLogout(): Observable<Boolean> {
+        return Observable.just(true).map {
             CookieManager.getInstance().removeAllCookies { }
-        }.subscribeOn(MainSchedulerProvider.io()).observeOn(SchedulerProvider.mainThread).flatMap {
+        }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).flatMap {
             // Unregistering needs isLogin() to be true, so it runs before any stored profile or
             // token is removed.
             doUnRegisterFirebaseToken();
         }.map {
             // The isFirst key is built from the fuid while the profile is still cached, so this
             // removal must run before the profile is cleared below.
-            RxDataStoreUtils.remove(iDataStoreRx, "${getProfile()?.fuid}:isFirst").c()
+            iDataStoreRx.remove("${getProfile()?.fuid}:isFirst").blockingGet()
         }.map {
-            RxDataStoreUtils.remove(iDataStoreRx, "profile").c()
+            iDataStoreRx.remove("profile").blockingGet()
         }.map {
-            RxDataStoreUtils.remove(iDataStoreRx, "accessToken").c()
-        }.observeOn(MainSchedulerProvider.io()).map {
+            iDataStoreRx.remove("accessToken").blockingGet()
+        }.observeOn(AndroidSchedulers.mainThread()).map {
             profile = null
             accessToken = null
         }.map {
-            RxBus.post(EventMessage(EventCode.LOGOUT))
+            RxBus.post(EventMessage<Any>(EventCode.LOGOUT))
             true
         }.onErrorReturn {
             MyLog.e("doLogout", "error", it)
@@ -78,10 +80,10 @@ object UserProfileManager {
         }
     }
 
-    fun doRegisterFirebaseToken(): t_2<String> {
-        if (!isLogin()) return t_2.just("Not Login")
+    fun doRegisterFirebaseToken(): Observable<String> {
+        if (!isLogin()) return Observable.just("Not Login")
         return FireBaseManager.getToken().flatMap {
-            RetrofitFactory.getFdctApi().registerFirebaseToken(
+            RetrofitFactory.fdctApi.registerFirebaseToken(
                 AppUtils.getCustomId(mApplication) ?: "unknown",
                 getProfile()?.fuid ?: "unknown",
                 "FIREBASE", it
@@ -94,9 +96,9 @@ object UserProfileManager {
 
     }
 
-    fun doUnRegisterFirebaseToken(): t_2<String> {
-        if (!isLogin()) return t_2.just("Not Login")
-        return RetrofitFactory.getFdctApi().unRegisterFirebaseToken(
+    fun doUnRegisterFirebaseToken(): Observable<String> {
+        if (!isLogin()) return Observable.just("Not Login")
+        return RetrofitFactory.fdctApi.unRegisterFirebaseToken(
             AppUtils.getCustomId(mApplication) ?: "unknown",
             getProfile()?.fuid ?: "unknown"
         ).map { b -> b.body() ?: "" }.onErrorReturn {
@@ -105,35 +107,33 @@ object UserProfileManager {
         }
     }
 
-    fun doWriteProfile(profile: Profile): c0_2<Preferences> {
+    fun doWriteProfile(profile: Profile): Single<Preferences> {
         UserProfileManager.profile = profile
-        return RxDataStoreUtils.writeValue(iDataStoreRx, "profile", profile)
+        return iDataStoreRx.writeValue("profile", profile)
     }
 
-    fun doWriteToken(accessToken: AccessToken): c0_2<Preferences> {
+    fun doWriteToken(accessToken: AccessToken): Single<Preferences> {
         UserProfileManager.accessToken = accessToken
-        return RxDataStoreUtils.writeValue(iDataStoreRx, "accessToken", accessToken)
+        return iDataStoreRx.writeValue("accessToken", accessToken)
     }
 
     fun getAccessToken(): AccessToken? {
         // Lazily loads from the data store on first access; a stored null is read again on every
         // call.
         if (accessToken == null) {
-            accessToken = RxDataStoreUtils.readObject(
-                iDataStoreRx, "accessToken", AccessToken::class.java
-            )
+            accessToken = iDataStoreRx.readObject("accessToken", AccessToken::class.java)
         }
         return accessToken
     }
 
     fun getProfile(): Profile? {
         if (profile == null) profile =
-            RxDataStoreUtils.readObject(iDataStoreRx, "profile", Profile::class.java)
+            iDataStoreRx.readObject("profile", Profile::class.java)
         return profile
     }
 
     fun isLogin(): Boolean {
         // Logged in only when both a profile and an access token are present, cached or stored.
-        return isAnyNotNULL(getProfile()) && isAnyNotNULL(getAccessToken())
+        return getProfile().isAnyNotNULL() && getAccessToken().isAnyNotNULL()
     }
 }
