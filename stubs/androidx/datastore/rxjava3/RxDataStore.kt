@@ -1,0 +1,27 @@
+// Stand-in for RxDataStore (androidx.datastore.rxjava3.RxDataStore, artifact
+// androidx.datastore:datastore-rxjava3, which no reachable registry serves): RxJava 3 access to a
+// DataStore from datastore-core, bridged with kotlinx-coroutines-rx3. Only the members the app calls.
+package androidx.datastore.rxjava3
+
+import androidx.datastore.core.DataStore
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.asFlowable
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxSingle
+
+class RxDataStore<T : Any> internal constructor(private val delegate: DataStore<T>) {
+
+    /** The stored data: the current value first, then each change. */
+    val data: Flowable<T>
+        get() = delegate.data.asFlowable(Dispatchers.IO)
+
+    /**
+     * Replaces the stored data with the one [transform] gives for the current data, written to disk
+     * before the returned Single succeeds. The write starts only on subscription.
+     */
+    fun updateDataAsync(transform: Function<T, Single<T>>): Single<T> =
+        rxSingle(Dispatchers.IO) { delegate.updateData { transform.apply(it).await() } }
+}
