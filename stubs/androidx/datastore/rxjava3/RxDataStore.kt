@@ -7,10 +7,13 @@ import androidx.datastore.core.DataStore
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.rx3.asFlowable
+import kotlinx.coroutines.rx3.asSingle
 import kotlinx.coroutines.rx3.await
-import kotlinx.coroutines.rx3.rxSingle
 
 class RxDataStore<T : Any> internal constructor(private val delegate: DataStore<T>) {
 
@@ -20,8 +23,10 @@ class RxDataStore<T : Any> internal constructor(private val delegate: DataStore<
 
     /**
      * Replaces the stored data with the one [transform] gives for the current data, written to disk
-     * before the returned Single succeeds. The write starts only on subscription.
+     * before the returned Single succeeds. The write starts at once, whether or not it is subscribed.
      */
     fun updateDataAsync(transform: Function<T, Single<T>>): Single<T> =
-        rxSingle(Dispatchers.IO) { delegate.updateData { transform.apply(it).await() } }
+        scope.async { delegate.updateData { transform.apply(it).await() } }.asSingle(Dispatchers.Unconfined)
+
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 }
