@@ -14,7 +14,7 @@ import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 
 import io.reactivex.rxjava3.core.Observable
 
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.api.base.BaseObserver
@@ -23,7 +23,7 @@ import mo.gov.fdct.app.funds.api.exception.ExceptionHandle
 import mo.gov.fdct.app.funds.databinding.LayoutListFootBinding
 
 import support.utils.commontools.activity.IBaseActivity
-import support.utils.commontools.extensions.getMApplication
+import support.utils.commontools.extensions.mApplication
 import support.utils.commontools.extensions.getString
 import support.utils.commontools.extensions.hide
 import support.utils.commontools.extensions.show
@@ -31,7 +31,7 @@ import support.utils.commontools.extensions.showErrorToast
 import support.utils.commontools.recyclerview.IWrapRecyclerAdapter
 import support.utils.commontools.utils.MyLog
 
-import v3.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 用于监听分页数据变化。
@@ -100,7 +100,7 @@ class PageHelper<T>(private val activity: AppCompatActivity) {
     }
 
     fun bindRefreshLayout(refreshLayout: SwipeRefreshLayout, onRefreshCallback: OnRefreshCallback? = null) {
-        refreshLayout.setColorSchemeColors(ContextCompat.getColor(getMApplication(), R.color.colorPrimary))
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mApplication, R.color.colorPrimary))
         refreshLayout.setOnRefreshListener {
             // A refresh during a page load is refused and only the spinner is cleared, so the two
             // requests never overwrite the list together.
@@ -114,8 +114,8 @@ class PageHelper<T>(private val activity: AppCompatActivity) {
 
                 mPageObserver?.apply {
                     getPageObserver(0)
-                        .subscribeOn(SchedulerProvider.io)
-                        .observeOn(MainSchedulerProvider.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .bindUntilEvent(
                             activity, Lifecycle.Event.ON_DESTROY
                         )
@@ -128,8 +128,8 @@ class PageHelper<T>(private val activity: AppCompatActivity) {
                                 isRefreshTop = false
                                 // 顯示錯誤訊息
                                 onRefreshCallback?.onError(e)
-                                if (activity is IBaseActivity) {
-                                    showErrorToast(activity as IBaseActivity, e.errorMessage)
+                                if (activity is IBaseActivity<*>) {
+                                    (activity as IBaseActivity<*>).showErrorToast(e.errorMessage)
                                 }
                             }
 
@@ -165,8 +165,8 @@ class PageHelper<T>(private val activity: AppCompatActivity) {
         showLoading()
         MyLog.d("PageHelper", "page:$page")
         api.getPageObserver(page)
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainSchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .bindUntilEvent(
                 activity, Lifecycle.Event.ON_DESTROY
             )

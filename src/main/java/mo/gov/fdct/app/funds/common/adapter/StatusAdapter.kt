@@ -34,32 +34,32 @@ class StatusAdapter(context: Context) :
     override fun onBindViewItemHolder(binding: LayoutStatusAllBinding, item: StatusItem, position: Int) {
         when (item.status) {
             Status.Empty -> {
-                binding.layoutStatusEmpty.root.show()
-                binding.layoutStatusNetworkError.root.hide()
-                binding.layoutStatusLogin.root.hide()
+                binding.statusEmpty.root.show()
+                binding.statusNetworkError.root.hide()
+                binding.statusLogin.root.hide()
             }
 
             Status.Error -> {
-                binding.layoutStatusNetworkError.root.show()
-                binding.layoutStatusEmpty.root.hide()
-                binding.layoutStatusLogin.root.hide()
+                binding.statusNetworkError.root.show()
+                binding.statusEmpty.root.hide()
+                binding.statusLogin.root.hide()
             }
 
             Status.NotLogin -> {
-                binding.layoutStatusLogin.root.show()
-                binding.layoutStatusEmpty.root.hide()
-                binding.layoutStatusNetworkError.root.hide()
+                binding.statusLogin.root.show()
+                binding.statusEmpty.root.hide()
+                binding.statusNetworkError.root.hide()
             }
         }
         // Login
-        binding.layoutStatusLogin.btnLogin.setOnClickListener {
+        binding.statusLogin.btnLogin.setOnClickListener {
             context?.startActivity(
                 Intent(context, LoginAuthActivity::class.java)
                     .putExtras(bundleOf())
             )
         }
         // error
-        binding.layoutStatusNetworkError.apply {
+        binding.statusNetworkError.apply {
             btnRefresh.setOnClickListener {
                 mStatusCallback?.doRefresh()
             }
