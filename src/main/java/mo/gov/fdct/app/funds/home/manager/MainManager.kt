@@ -5,6 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import mo.gov.fdct.app.R
+import mo.gov.fdct.app.funds.funds.fragment.FundsFragment
+import mo.gov.fdct.app.funds.mine.fragment.MineFragment
+import mo.gov.fdct.app.funds.miniapp.fragment.MiniAppFragment
+import mo.gov.fdct.app.funds.notice.fragment.NoticeFragment
+import mo.gov.fdct.app.funds.project.fragment.ProjectFragment
 
 /**
  * Shows the main screen's tab fragments in R.id.fragment_container as the bottom navigation selects
@@ -14,6 +19,11 @@ import mo.gov.fdct.app.R
 class MainManager(private val activity: AppCompatActivity) {
 
     private fun createFragment(itemId: Int): Fragment? = when (itemId) {
+        R.id.menu_funds -> FundsFragment()
+        R.id.menu_project -> ProjectFragment()
+        R.id.menu_notice -> NoticeFragment()
+        R.id.menu_mine -> MineFragment()
+        R.id.menu_service -> MiniAppFragment()
         else -> null
     }
 
