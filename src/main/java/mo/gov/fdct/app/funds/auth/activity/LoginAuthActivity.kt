@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.api.RetrofitFactory
@@ -39,7 +39,7 @@ import support.utils.commontools.extensions.LOG_TAG
 import support.utils.commontools.extensions.showToast
 import support.utils.commontools.utils.MyLog
 
-import mainthread.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
 
@@ -91,7 +91,7 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
             )
             .flatMap { accessToken ->
                 accessToken.valid()
-                return@flatMap RetrofitFactory.getFdctFundsApi()
+                return@flatMap RetrofitFactory.fdctFundsApi
                     .getProfile(accessToken.authorization)
                     .map {
                         AuthInfo(
@@ -105,8 +105,8 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
                 UserProfileManager.doLogin(it)
             }
             .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainSchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Boolean>() {
                 override fun onResponse(data: Boolean) {
                     MyLog.d(LOG_TAG, data)
@@ -176,7 +176,7 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
      * not the result code. The screen stays open on a fresh authorize page rather than finishing.
      */
     private fun loginFailed(error: String?) {
-        showToast(this, error ?: getString(R.string.login_failed))
+        showToast(error ?: getString(R.string.login_failed))
         // Cookies are cleared before reloading so the next attempt does not reuse the session that
         // just failed.
         clearCookies()
@@ -212,7 +212,7 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
     }
 
     private fun setPageTitle(title: String?) {
-        binding.toolbar.title.text = title ?: getString(R.string.app_name)
+        binding.toolbar.tvToolbarTitle.text = title ?: getString(R.string.app_name)
     }
 
     private fun setProgressVisible(progress: Int) {
@@ -360,7 +360,7 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
                 val msg = when (error.primaryError) {
                     else -> "網站證書錯誤："
                 }
-                showToast(this@LoginAuthActivity, "${msg}${error.primaryError}")
+                showToast("${msg}${error.primaryError}")
                 handler?.cancel()
             } else {
                 handler?.proceed()
