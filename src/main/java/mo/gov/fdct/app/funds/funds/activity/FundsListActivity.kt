@@ -50,6 +50,11 @@ class FundsListActivity : IBaseActivity<ActivityFundsListBinding>() {
             recyclerView.adapter = ConcatAdapter(mStatusAdapter, mAdapter)
             recyclerView.layoutManager = LinearLayoutManager(this@FundsListActivity)
             recyclerView.addItemDecoration(DividerItemDecoration(this@FundsListActivity, DividerItemDecoration.VERTICAL))
+            mStatusAdapter.mStatusCallback = object : StatusAdapter.StatusCallback {
+                override fun doRefresh() {
+                    doLoadData()
+                }
+            }
             // skip(1) drops the current text emitted on subscribe, so opening the screen does not
             // rerun the filter; debounce waits one second after the last keystroke.
             searchBar.etSearch.textChanges()

@@ -100,6 +100,11 @@ class InformationListActivity : IBaseActivity<ActivityFundsListBinding>() {
         )
         // This screen has no search, unlike the notice list that shares the layout.
         binding.searchBar.root.hide()
+        mStatusAdapter.mStatusCallback = object : StatusAdapter.StatusCallback {
+            override fun doRefresh() {
+                doLoadData()
+            }
+        }
     }
 
     override fun getActivityConfig(): ActivityConfig {

@@ -58,7 +58,7 @@ class NoticeListActivity : IBaseActivity<ActivityFundsListBinding>() {
                         WebViewActivity.startWebView(
                                 this@NoticeListActivity,
                                 link.appendDomain(),
-                                this@NoticeListActivity.getString(R.string.funds_publicity),
+                                this@NoticeListActivity.getString(R.string.funds_announcement),
                                 true
                         )
                     }
@@ -115,6 +115,11 @@ class NoticeListActivity : IBaseActivity<ActivityFundsListBinding>() {
         )
         // Hides the footer before any data arrives.
         mAdapter.withHideFootNotifyDataSetChanged()
+        mStatusAdapter.mStatusCallback = object : StatusAdapter.StatusCallback {
+            override fun doRefresh() {
+                doLoadData()
+            }
+        }
         // skip(1) drops the text value emitted on subscribe, so no filter runs before loading. The
         // one-second debounce waits until typing pauses.
         binding.searchBar.etSearch.textChanges()

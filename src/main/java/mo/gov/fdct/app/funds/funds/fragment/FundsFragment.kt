@@ -18,9 +18,9 @@ import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
-import mainthread.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.api.RetrofitFactory
@@ -35,9 +35,9 @@ import mo.gov.fdct.app.funds.funds.data.Item
 import mo.gov.fdct.app.funds.home.activity.SettingActivity
 import mo.gov.fdct.app.funds.webview.activity.WebViewActivity
 
-import outline.RoundOutlineProvider
+import com.zhpan.bannerview.provider.RoundViewOutlineProvider
 
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import support.utils.commontools.extensions.doLoadImage
 import support.utils.commontools.extensions.doOnDebouncingClick
@@ -213,8 +213,8 @@ class FundsFragment :
     private fun doLoadingData() {
         val bannerLoading = RetrofitFactory.apiStoreXml
             .getWalkingData(getString(R.string.rss_lang))
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainSchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // The response arrives on the main thread after the fragment may have detached;
                 // the lists and adapters are touched only while a context exists, yet the call
@@ -234,8 +234,8 @@ class FundsFragment :
 
         val noticeLoading = RetrofitFactory.apiStoreXml
             .getNoticeData(getString(R.string.rss_lang))
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainSchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 if (context != null) {
                     mNoticeMessageList.clear()
@@ -249,8 +249,8 @@ class FundsFragment :
 
         val informationLoading = RetrofitFactory.apiStoreXml
             .getInformationData(getString(R.string.rss_lang))
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainSchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 if (context != null) {
                     mInformationMessageList.clear()
@@ -268,12 +268,12 @@ class FundsFragment :
         // so zip only fails if something past those handlers throws. The error layout shows only
         // when all three failed: one working feed (true || false || false) keeps the content
         // visible.
-        Single
+        Observable
             .zip(bannerLoading, noticeLoading, informationLoading) { banner, notice, information ->
                 return@zip banner || notice || information
             }
             .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
-            .observeOn(MainSchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 hideRefresh()
                 showErrorLayout(!it)
@@ -308,7 +308,7 @@ class FundsFragment :
         binding.banner.findViewById<View>(R.id.vp_main)?.apply {
             // Set the outline provider to make the view have rounded corners
             setClipToOutline(true)
-            outlineProvider = RoundOutlineProvider(radius)
+            outlineProvider = RoundViewOutlineProvider(radius)
         }
     }
 
