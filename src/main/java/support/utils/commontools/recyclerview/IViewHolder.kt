@@ -6,4 +6,4 @@ import androidx.viewbinding.ViewBinding
 /**
  * A list row holding its view binding.
  */
-class IViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+open class IViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
