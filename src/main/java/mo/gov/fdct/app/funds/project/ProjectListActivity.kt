@@ -53,7 +53,8 @@ import support.utils.commontools.extensions.intentExtras
 import support.utils.commontools.extensions.show
 import support.utils.commontools.extensions.showErrorToast
 import support.utils.commontools.recyclerview.IRecyclerAdapter
-import support.utils.commontools.utils.RxDataStoreUtils
+import support.utils.commontools.utils.RxDataStoreUtils.readObject
+import support.utils.commontools.utils.RxDataStoreUtils.writeValue
 
 /**
  * Lists research applications with a slide-in filter panel. Filters are collected into mCriteria
@@ -65,7 +66,7 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
      * When null, getApplications receives no unit restriction. The list is passed unchanged to
      * every page request.
      */
-    val unitIds by intentExtras<List<String>>("unitIds", null)
+    val unitIds by intentExtras<List<String>>("unitIds")
     /**
      * This value selects which base data is fetched and also forms part of the cache key
      * "funds-base-<accountType>". Different account types therefore never share cached spinner
@@ -201,14 +202,13 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
                 // Marks that a fresh load succeeded. The write to the store is triggered inside
                 // map, so it happens on the io scheduler before emission.
                 loadBase = true
-                RxDataStoreUtils.writeValue(iDataStoreRx, "funds-base-${accountType}", it)
-                    .c()
+                iDataStoreRx.writeValue("funds-base-${accountType}", it)
+                    .blockingGet()
                 it
             }
             .onErrorReturn {
                 // Fall back to the cached base data, rethrowing if nothing was cached
-                RxDataStoreUtils.readObject(
-                    iDataStoreRx,
+                iDataStoreRx.readObject(
                     "funds-base-${accountType}",
                     FundsBaseData::class.java
                 ) ?: throw it
@@ -243,8 +243,8 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
      * leaving the list as it is.
      */
     private fun doLoadData() {
-        if (!UserProfileManager.isLogin) return
-        val fuid = UserProfileManager.profile?.fuid ?: ""
+        if (!UserProfileManager.isLogin()) return
+        val fuid = UserProfileManager.getProfile()?.fuid ?: ""
 
         showLoading()
         RetrofitFactory.create(FdctApi::class.java)
@@ -292,7 +292,7 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
         if (item.messageCount != -1) return
         RetrofitFactory.fdctApi
             .messageCount(
-                UserProfileManager.profile?.fuid ?: "",
+                UserProfileManager.getProfile()?.fuid ?: "",
                 item.appNo
             )
             .subscribeOn(Schedulers.io())
@@ -314,7 +314,7 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
 
     internal val mItemAdapter by lazy {
         ProjectItemAdapter(this, items).apply {
-            setCallback(object : ProjectItemAdapter.ClickCallback {
+            callback = (object : ProjectItemAdapter.ClickCallback {
                 override fun onClickHeader(
                     binding: ItemProjectViewBinding,
                     item: ResearchApplication,
@@ -340,7 +340,7 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
                 override fun getPageObserver(page: Int): Observable<Pageable<ResearchApplication>> {
                     return RetrofitFactory.create(FdctApi::class.java)
                         .getApplications(
-                            UserProfileManager.profile?.fuid ?: "",
+                            UserProfileManager.getProfile()?.fuid ?: "",
                             page,
                             sort = mCriteria.sort,
                             unitIds = unitIds,
@@ -351,11 +351,11 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
 
             mItemAdapter.withHideFootNotifyDataSetChanged()
 
-            mStatusAdapter.setMStatusCallback(object : StatusAdapter.StatusCallback {
+            mStatusAdapter.mStatusCallback = object : StatusAdapter.StatusCallback {
                 override fun doRefresh() {
                     doLoadData()
                 }
-            })
+            }
 
             binding.toolbar.btnTextIcon.show()
             spinnerApply.adapter = mApplyTypeAdapter
@@ -508,8 +508,8 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
         adapter: IRecyclerAdapter<UserSearch, ItemSelectRoleBinding>,
         dataList: MutableList<UserSearch>
     ) {
-        if (!UserProfileManager.isLogin) return
-        val fuid = UserProfileManager.profile?.fuid ?: ""
+        if (!UserProfileManager.isLogin()) return
+        val fuid = UserProfileManager.getProfile()?.fuid ?: ""
         RetrofitFactory.create(FdctApi::class.java)
             .userSearch(
                 fuid,
@@ -539,8 +539,8 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
                 val dataList = mutableListOf<UserSearch>()
                 val adapter = object : IRecyclerAdapter<UserSearch, ItemSelectRoleBinding>(this@ProjectListActivity, dataList) {
                     override fun convert(binding: ItemSelectRoleBinding, position: Int, item: UserSearch) {
-                        binding.title.text = item.name
-                        binding.title.setOnClickListener {
+                        binding.tvTitle.text = item.name
+                        binding.tvTitle.setOnClickListener {
                             // Shows the name but stores the fuid in the tag. Confirm reads only
                             // the tag.
                             this@ProjectListActivity.binding.etApplicationName.text = item.name

@@ -90,8 +90,8 @@ class OrganizationAdapter(private val context: Context) : RecyclerView.Adapter<R
 
 
     private fun onBindViewHolderHeader(holder: HeaderItemViewHolder, item: HeaderItem, position: Int) {
-        holder.binding.title.text = item.title
-        holder.binding.icon.setImageResource(if (!item.isAllExpand) R.drawable.icon_xiala else R.drawable.icon_shouqi)
+        holder.binding.tvTitle.text = item.title
+        holder.binding.ivIcon.setImageResource(if (!item.isAllExpand) R.drawable.icon_xiala else R.drawable.icon_shouqi)
         holder.binding.root.setOnClickListener {
             item.isAllExpand = !item.isAllExpand
             // A full refresh is needed because project rows and the footer of this group read
@@ -108,12 +108,12 @@ class OrganizationAdapter(private val context: Context) : RecyclerView.Adapter<R
     @SuppressLint("SetTextI18n")
     private fun onBindViewHolderContent(holder: ContentItemViewHolder, item: ResearchApplication, position: Int) {
         val binding = holder.binding
-        binding.fileNoValue.text = item.fileNo ?: ""
-        binding.durationValue.text = item.duration ?: ""
-        binding.projectUserValue.text = item.localAuthorizerName
+        binding.tvFileNoValue.text = item.fileNo ?: ""
+        binding.tvDurationValue.text = item.duration ?: ""
+        binding.tvProjectUserValue.text = item.localAuthorizerName
         val applyAmount = item.appAmount
         // A null amount is shown as "MOP 0" instead of being formatted.
-        binding.appAmountValue.text = "MOP ${applyAmount?.let { formatMoney(it, false) } ?: "0"}"
+        binding.tvAppAmountValue.text = "MOP ${applyAmount?.let { it.formatMoney(false) } ?: "0"}"
         // Stripe parity counts from the row after the first one. For example, position 1 gives 0,
         // which uses list1 with white text and white carets. Position 2 gives 1, which uses list2
         // with black text. Only the first two entries of colors are ever used.
@@ -123,7 +123,7 @@ class OrganizationAdapter(private val context: Context) : RecyclerView.Adapter<R
         val appliedTextColor = ContextCompat.getColor(mApplication, appliedColor)
         binding.itemHeaderView.setBackgroundColor(appliedTextColor)
         MyLog.d("asatestrgg", currentItemPosition % 2)
-        binding.icon.setImageResource(if (currentItemPosition % 2 == 0) {
+        binding.btnIcon.setImageResource(if (currentItemPosition % 2 == 0) {
             if (!item.isExpand) R.drawable.icon_caret_top_white else R.drawable.icon_caret_bottom_white
         } else {
             if (!item.isExpand) R.drawable.icon_caret_top else R.drawable.icon_caret_bottom
@@ -133,9 +133,9 @@ class OrganizationAdapter(private val context: Context) : RecyclerView.Adapter<R
         // NumberFormatException here. The row is shown only when the amount is strictly above
         // zero.
         binding.llApproveAmount.visibility = if (item.approveAmount?.let { BigDecimal(it).toDouble() > 0.0 } == true) View.VISIBLE else View.GONE
-        binding.approveAmountValue.text = "MOP ${item.approveAmount?.let { formatMoney(it, false) } ?: "0"}"
+        binding.tvApproveAmountValue.text = "MOP ${item.approveAmount?.let { it.formatMoney(false) } ?: "0"}"
 
-        binding.status.text = item.localStatus
+        binding.tvStatus.text = item.localStatus
         binding.tvName.text = item.localName
         binding.tvName.setDsiFont()
         binding.redDot.text = item.messageCount.toString()
@@ -165,7 +165,7 @@ class OrganizationAdapter(private val context: Context) : RecyclerView.Adapter<R
     private fun onBindViewHolderFoot(holder: FootItemViewHolder, item: FootItem, position: Int) {
         val binding = holder.binding
         binding.btnAll.setOnClickListener {
-            context.startActivity(Intent(context, ProjectListActivity::class.java).putExtras(bundleOf("unitId" to item.code, "accountType" to item.accountType)))
+            context.startActivity(Intent(context, ProjectListActivity::class.java).putExtras(bundleOf("unitIds" to arrayListOf(item.code), "accountType" to item.accountType)))
         }
         // The "all" button follows the same rule, matching the header by this footer's code.
         // Tapping it opens the full list for that unitId and accountType.

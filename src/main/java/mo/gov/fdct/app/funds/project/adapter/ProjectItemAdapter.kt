@@ -14,14 +14,14 @@ import support.utils.commontools.extensions.formatMoney
 import support.utils.commontools.extensions.mApplication
 import support.utils.commontools.recyclerview.IWrapRecyclerAdapter
 
-class ProjectItemAdapter(context: Context, items: List<ResearchApplication>) :
+class ProjectItemAdapter(context: Context, items: MutableList<ResearchApplication>) :
     IWrapRecyclerAdapter<ResearchApplication, ItemProjectViewBinding>(context, items) {
 
     override fun onBindViewItemHolder(binding: ItemProjectViewBinding, item: ResearchApplication, position: Int) {
         binding.apply {
-            fileNoValue.text = item.fileNo ?: ""
-            durationValue.text = item.duration ?: ""
-            projectUserValue.text = item.localAuthorizerName
+            tvFileNoValue.text = item.fileNo ?: ""
+            tvDurationValue.text = item.duration ?: ""
+            tvProjectUserValue.text = item.localAuthorizerName
             // Only the first two of the four colors are used, because position % 2 yields 0 or 1,
             // so headers alternate list1 and list2.
             itemHeaderView.setBackgroundColor(ContextCompat.getColor(mApplication, colors[position % 2]))
@@ -29,7 +29,7 @@ class ProjectItemAdapter(context: Context, items: List<ResearchApplication>) :
                 // Even rows get white title text and white caret icons, odd rows black, keeping
                 // them readable against the alternating header color.
                 tvName.setTextColor(ContextCompat.getColor(it, if (position % 2 == 0) R.color.white else R.color.black))
-                icon.setImageResource(
+                btnIcon.setImageResource(
                     if (position % 2 == 0) {
                         if (!item.isExpand) {
                             R.drawable.icon_caret_top_white
@@ -49,9 +49,9 @@ class ProjectItemAdapter(context: Context, items: List<ResearchApplication>) :
             // null amount hides it, and text that does not parse as a number throws.
             llApproveAmount.isVisible = item.approveAmount?.let { it.toBigDecimal().toDouble() > 0 } ?: false
             // A null amount is shown as "MOP 0" rather than left blank.
-            appAmountValue.text = "MOP ${item.appAmount?.let{ formatMoney(it, false) } ?: 0}"
-            approveAmountValue.text = "MOP ${item.approveAmount?.let{ formatMoney(it, false) } ?: 0}"
-            status.text = item.localStatus
+            tvAppAmountValue.text = "MOP ${item.appAmount?.let{ it.formatMoney(false) } ?: 0}"
+            tvApproveAmountValue.text = "MOP ${item.approveAmount?.let{ it.formatMoney(false) } ?: 0}"
+            tvStatus.text = item.localStatus
             tvName.text = item.localName
             tvName.setDsiFont()
             itemContentView.isVisible = item.isExpand

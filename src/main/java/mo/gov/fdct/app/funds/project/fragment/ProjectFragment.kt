@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import mo.gov.fdct.app.R
+import mo.gov.fdct.app.funds.api.RetrofitFactory
 import mo.gov.fdct.app.funds.auth.activity.LoginAuthActivity
 import mo.gov.fdct.app.funds.auth.manager.UserProfileManager
 import mo.gov.fdct.app.funds.databinding.FragmentProjectBinding
@@ -25,7 +26,8 @@ import support.utils.commontools.extensions.iDataStoreRx
 import support.utils.commontools.fragment.FragmentConfig
 import support.utils.commontools.fragment.IBaseFragment
 import support.utils.commontools.utils.MyLog
-import support.utils.commontools.utils.RxDataStoreUtils
+import support.utils.commontools.utils.RxDataStoreUtils.readBoolean
+import support.utils.commontools.utils.RxDataStoreUtils.writeValue
 
 class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
 
@@ -36,7 +38,7 @@ class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
                 // The key is built from fuid plus ":isFirst"; when there is no profile, fuid is
                 // null and the key still gets written, because Kotlin turns the null into the text
                 // "null".
-                RxDataStoreUtils.writeValue(iDataStoreRx, UserProfileManager.getProfile()?.fuid + ":isFirst", true).c()
+                iDataStoreRx.writeValue(UserProfileManager.getProfile()?.fuid + ":isFirst", true).blockingGet()
             }
         }
     }
@@ -56,9 +58,9 @@ class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
 
     override fun getFragmentConfig(): FragmentConfig {
         val build = super.getFragmentConfig()
-        build.setTitle(getString(R.string.project_information))
+        build.title = getString(R.string.project_information)
         // With lazy loading, this fragment's content is set up only when it first becomes visible.
-        build.setLazyLoading(true)
+        build.lazyLoading = true
         return build
     }
 
@@ -70,7 +72,7 @@ class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
         }
         binding.toolbar.btnCustomer.doOnDebouncingClick(this).subscribe {
             val url =
-                    "http://203.0.113.10:9801/agent/?appID=YOUR_APP_ID&secretKey=YOUR_SECRET_KEY&channel=YOUR_CHANNEL_ID&tenantId=YOUR_TENANT_ID"
+                    RetrofitFactory.localUrl("http://203.0.113.10:9801/agent/?appID=YOUR_APP_ID&secretKey=YOUR_SECRET_KEY&channel=YOUR_CHANNEL_ID&tenantId=YOUR_TENANT_ID")
             WebViewActivity.startWebView(requireContext(), url, "  ")
         }
 
@@ -146,7 +148,7 @@ class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
         // fragment shows nothing.
         if (UserProfileManager.isLogin() && isVisible) {
             val readBoolean =
-                RxDataStoreUtils.readBoolean(iDataStoreRx, UserProfileManager.getProfile()?.fuid + ":isFirst")
+                iDataStoreRx.readBoolean(UserProfileManager.getProfile()?.fuid + ":isFirst")
             if (!readBoolean) {
                 // The dialog is a single lazy instance, so it is dismissed first to avoid stacking
                 // another show on top of one that is already open.

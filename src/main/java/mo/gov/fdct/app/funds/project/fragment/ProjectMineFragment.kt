@@ -58,12 +58,12 @@ class ProjectMineFragment : IBaseFragment<FragmentProjectMineBinding>() {
         // under the list.
         mItemsAdapter.withHideFootNotifyDataSetChanged()
 
-        mStatusAdapter.setMStatusCallback(object : StatusAdapter.StatusCallback {
+        mStatusAdapter.mStatusCallback = object : StatusAdapter.StatusCallback {
 
             override fun doRefresh() {
                 doLoadData()
             }
-        })
+        }
     }
 
 
@@ -101,6 +101,7 @@ class ProjectMineFragment : IBaseFragment<FragmentProjectMineBinding>() {
                             mItemsAdapter.notifyItemChanged(i)
                         }
                     }
+                    else -> {}
                 }
             }
     }
@@ -113,7 +114,7 @@ class ProjectMineFragment : IBaseFragment<FragmentProjectMineBinding>() {
     private val items = mutableListOf<ResearchApplication>()
     private val mItemsAdapter by lazy {
         ProjectItemAdapter(requireContext(), items).apply {
-            setCallback(object : ProjectItemAdapter.ClickCallback {
+            callback = (object : ProjectItemAdapter.ClickCallback {
                 override fun onClickHeader(
                     binding: ItemProjectViewBinding,
                     item: ResearchApplication,
@@ -131,7 +132,7 @@ class ProjectMineFragment : IBaseFragment<FragmentProjectMineBinding>() {
     override fun getFragmentConfig(): FragmentConfig {
         val config = super.getFragmentConfig()
         // Data loads on first visibility through lazyData(), not when the view is created.
-        config.setLazyLoading(true)
+        config.lazyLoading = true
         return config
     }
 
@@ -217,15 +218,15 @@ class ProjectMineFragment : IBaseFragment<FragmentProjectMineBinding>() {
 
     private fun setSortButtonStyle(isSelect: Boolean, textView: SuperTextView) {
         if (isSelect) {
-            textView.setStrokeColor(R.color.colorPrimary.getColor())
-            textView.strokeWidth = R.dimen.dp_1.getDimen()
-            textView.setSolid(R.color.colorPrimary2.getColor())
-            textView.setTextColor(R.color.colorPrimary.getColor())
+            textView.setStrokeColor(getColor(R.color.colorPrimary))
+            textView.strokeWidth = getDimen(R.dimen.dp_1)
+            textView.setSolid(getColor(R.color.colorPrimary2))
+            textView.setTextColor(getColor(R.color.colorPrimary))
         } else {
-            textView.setTextColor(R.color.grey1.getColor())
+            textView.setTextColor(getColor(R.color.grey1))
             // The stroke color is left as is; a zero width hides it.
             textView.strokeWidth = 0f
-            textView.setSolid(R.color.bgcolor.getColor())
+            textView.setSolid(getColor(R.color.bgcolor))
         }
     }
 
