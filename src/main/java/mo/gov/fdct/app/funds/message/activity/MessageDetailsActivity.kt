@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 
-import j4.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.api.RetrofitFactory
@@ -23,7 +23,7 @@ import support.utils.commontools.extensions.formatTimeByPattern
 import support.utils.commontools.extensions.intentExtras
 import support.utils.commontools.extensions.parseApiTime
 
-import v3.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class MessageDetailsActivity : IBaseActivity<ActivityMessageDetailsBinding>() {
 
@@ -44,11 +44,11 @@ class MessageDetailsActivity : IBaseActivity<ActivityMessageDetailsBinding>() {
         if (!readState) {
             // The result is bound to ON_DESTROY, so the refresh event is not posted once the
             // screen is gone.
-            RetrofitFactory.getFdctApi()
-                .messageRead(UserProfileManager.profile?.fuid ?: "", messageData?.id ?: "")
+            RetrofitFactory.fdctApi
+                .messageRead(UserProfileManager.getProfile()?.fuid ?: "", messageData?.id ?: "")
                 .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
-                .subscribeOn(SchedulerProvider.background)
-                .observeOn(MainSchedulerProvider.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<Boolean>() {
 
                     override fun onResponse(response: Boolean) {
@@ -74,7 +74,7 @@ class MessageDetailsActivity : IBaseActivity<ActivityMessageDetailsBinding>() {
         binding.run {
             titleText.text = messageData?.title ?: ""
             // An unparseable or missing sentTime shows an empty date, not an error.
-            dateText.text = messageData?.sentTime?.parseApiTime()?.formatTimeByPattern("YYYY-MM-dd HH:mm")
+            dateText.text = messageData?.sentTime?.parseApiTime()?.formatTimeByPattern("yyyy-MM-dd HH:mm")
                 ?: ""
             contentText.text = messageData?.content ?: ""
         }

@@ -13,7 +13,7 @@ import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 
 import io.reactivex.rxjava3.core.Observable
 
-import j4.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.api.RetrofitFactory
@@ -35,7 +35,7 @@ import support.utils.commontools.extensions.intentExtras
 import support.utils.commontools.extensions.parseApiTime
 import support.utils.commontools.recyclerview.IWrapRecyclerAdapter
 
-import v3.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class MessageFundsListActivity : IBaseActivity<ActivityMessageFundsListBinding>() {
 
@@ -50,7 +50,7 @@ class MessageFundsListActivity : IBaseActivity<ActivityMessageFundsListBinding>(
      * the adapter shows.
      */
     private val mAdapter: IWrapRecyclerAdapter<MessageData, ItemNoticeBinding> by lazy {
-        object : IWrapRecyclerAdapter<MessageData, ItemNoticeBinding>(this, items) {
+        object : IWrapRecyclerAdapter<MessageData, ItemNoticeBinding>(this@MessageFundsListActivity, items) {
             override fun onBindViewItemHolder(
                 binding: ItemNoticeBinding,
                 item: MessageData,
@@ -61,7 +61,7 @@ class MessageFundsListActivity : IBaseActivity<ActivityMessageFundsListBinding>(
                 binding.tvTitle.text = item.title ?: ""
                 binding.tvContent.text = item.content ?: ""
                 binding.tvDate.text =
-                    item.sentTime?.parseApiTime()?.formatTimeByPattern("YYYY-MM-dd HH:mm") ?: ""
+                    item.sentTime?.parseApiTime()?.formatTimeByPattern("yyyy-MM-dd HH:mm") ?: ""
                 binding.rootLayout.setOnClickListener {
                     startActivity(
                         Intent(
@@ -110,11 +110,11 @@ class MessageFundsListActivity : IBaseActivity<ActivityMessageFundsListBinding>(
         }
         if (isShowLoading) showLoading()
         // This request always asks for page 0; later pages are loaded through mPageHelper.
-        RetrofitFactory.getFdctApi()
-            .loadMessage(appNo ?: "", UserProfileManager.profile?.fuid ?: "", 0)
+        RetrofitFactory.fdctApi
+            .loadMessage(appNo ?: "", UserProfileManager.getProfile()?.fuid ?: "", 0)
             .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
-            .subscribeOn(SchedulerProvider.background)
-            .observeOn(MainSchedulerProvider.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Pageable<MessageData>>() {
                 override fun onResponse(response: Pageable<MessageData>) {
                     if (isShowLoading) hideLoading()
@@ -156,17 +156,17 @@ class MessageFundsListActivity : IBaseActivity<ActivityMessageFundsListBinding>(
                             // Paged requests build the API through RetrofitFactory.create, not
                             // getFdctApi, and have no ON_DESTROY binding.
                             return RetrofitFactory.create(FdctApi::class.java)
-                                .loadMessage(appNo ?: "", UserProfileManager.profile?.fuid ?: "", page)
+                                .loadMessage(appNo ?: "", UserProfileManager.getProfile()?.fuid ?: "", page)
                         }
                     }).bindRefreshLayout(refreshLayout)
                 mAdapter.withHideFootNotifyDataSetChanged()
             }
             // Retrying from the status view reloads from page 0 with the loading indicator.
-            mStatusAdapter.setMStatusCallback(object : StatusAdapter.StatusCallback {
+            mStatusAdapter.mStatusCallback = object : StatusAdapter.StatusCallback {
                 override fun doRefresh() {
                     doLoadData()
                 }
-            })
+            }
 
         }
     }
