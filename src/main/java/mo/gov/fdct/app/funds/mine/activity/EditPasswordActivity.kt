@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.api.RetrofitFactory
 import mo.gov.fdct.app.funds.api.base.BaseObserver
@@ -19,7 +19,7 @@ import support.utils.commontools.extensions.doOnDebouncingClick
 import support.utils.commontools.extensions.showErrorToast
 import support.utils.commontools.extensions.showToast
 import support.utils.commontools.extensions.startForActivity
-import mainschedulers.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Screen for changing the password of a logged-in account whose channel is "FDCT"; a successful
@@ -45,7 +45,7 @@ class EditPasswordActivity: IBaseActivity<ActivityEditPasswordBinding>() {
 
     override fun bindClickEvent() {
         // Debounced so rapid taps open only one confirmation dialog.
-        binding.btnConfirm.doOnDebouncingClick(coroutineScope = this@EditPasswordActivity).subscribe {
+        binding.btnConfirm.doOnDebouncingClick(owner = this@EditPasswordActivity).subscribe {
             IMaterDialog.buildMaterDialog(this)
                 .title(R.string.tips)
                 .message(text = getString(R.string.confim_password))
@@ -76,7 +76,7 @@ class EditPasswordActivity: IBaseActivity<ActivityEditPasswordBinding>() {
         showLoading()
 
         // A missing fuid is sent as an empty string rather than skipping the request.
-        RetrofitFactory.getFdctFundsApi().editPassword(
+        RetrofitFactory.fdctFundsApi.editPassword(
             mapOf(
                 "fuid" to (UserProfileManager.getProfile()?.fuid ?: ""),
                 "password" to password
@@ -90,8 +90,8 @@ class EditPasswordActivity: IBaseActivity<ActivityEditPasswordBinding>() {
                 // completes, so the session is already cleared when onResponse runs.
                 it
             }
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainSchedulerProvider.ui())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: BaseObserver<String>() {
                 // Loading is hidden on both paths, so the spinner never stays up after a failure.
                 override fun onError(errorCode: Int?, e: ExceptionHandle.ApiException) {

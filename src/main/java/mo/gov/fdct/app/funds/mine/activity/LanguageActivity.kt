@@ -40,7 +40,7 @@ class LanguageActivity : IBaseActivity<ActivityLanguageBinding>() {
         // later changes.
         val currentLangName = getLangName()
 
-        val recyclerAdapter = object : IWrapRecyclerAdapter<Lang, ItemLangBinding>(this, dataList) {
+        val recyclerAdapter = object : IWrapRecyclerAdapter<Lang, ItemLangBinding>(this@LanguageActivity, dataList) {
             override fun onBindViewItemHolder(
                 binding: ItemLangBinding,
                 item: Lang,

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -69,10 +69,10 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
                     getString(R.string.school_code) + getString(R.string.colon) + item.schoolCode
                 val name1 =
                     getString(R.string.registered_name_cn) + getString(R.string.colon) + item.registeredNameCn
-                nameCn.text = name1
+                tvNameCn.text = name1
                 val name2 =
                     getString(R.string.registered_name_en) + getString(R.string.colon) + item.registeredNameEn
-                nameEn.text = name2
+                tvNameEn.text = name2
                 // The school code row is shown only when the type is "SCHOOL".
                 tvCode.isVisible = type == "SCHOOL"
 
@@ -80,10 +80,10 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
                 // Detach the listener before setting the checked state; otherwise a recycled
                 // checkbox would fire the previous row's listener and change another item's
                 // selection during binding.
-                checkBox.setOnCheckedChangeListener(null)
-                checkBox.isChecked = item.isChecked
+                cbSelected.setOnCheckedChangeListener(null)
+                cbSelected.isChecked = item.isChecked
                 // Single selection: only the toggled item keeps its checked state
-                checkBox.setOnCheckedChangeListener { _, isChecked ->
+                cbSelected.setOnCheckedChangeListener { _, isChecked ->
                     items.forEach { it.isChecked = if (it.id == item.id) isChecked else false }
                     mAdapter.withHideFootNotifyDataSetChanged()
                 }
@@ -109,7 +109,7 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
                 return RetrofitFactory.fdctFundsApi.searchUnit(
                     keyword ?: "",
                     type!!,
-                    UserProfileManager.profile?.fuid ?: "",
+                    UserProfileManager.getProfile()?.fuid ?: "",
                     page,
                     10
                 )
@@ -135,7 +135,7 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
         // The search box's text changes drive a fresh first-page search: debounce waits until
         // typing has paused for 1500 ms, and skip(1) drops the value emitted at subscription,
         // because initData already loads the first page.
-        RxTextView.textChanges(searchText)
+        searchText.textChanges()
             .debounce(1500, TimeUnit.MILLISECONDS)
             .skip(1)
             .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +147,7 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
                 RetrofitFactory.fdctFundsApi.searchUnit(
                     keyword ?: "",
                     type!!,
-                    UserProfileManager.profile?.fuid ?: "",
+                    UserProfileManager.getProfile()?.fuid ?: "",
                     0,
                     10
                 )
@@ -246,7 +246,7 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
         RetrofitFactory.fdctFundsApi.searchUnit(
             keyword ?: "",
             type!!,
-            UserProfileManager.profile?.fuid ?: "",
+            UserProfileManager.getProfile()?.fuid ?: "",
             0,
             10
         )

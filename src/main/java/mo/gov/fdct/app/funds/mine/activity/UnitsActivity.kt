@@ -16,7 +16,7 @@ import support.utils.commontools.bus.RxBus
 import support.utils.commontools.extensions.doOnDebouncingClick
 import support.utils.commontools.extensions.show
 import support.utils.commontools.recyclerview.IRecyclerAdapter
-import v3.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Lists the unit accounts from the signed-in user's profile; the toolbar's right icon opens the
@@ -41,7 +41,7 @@ class UnitsActivity: IBaseActivity<ActivityUnitsBinding>() {
      * rows stay on screen.
      */
     fun doLoadData() {
-        if (UserProfileManager.isLogin) {
+        if (UserProfileManager.isLogin()) {
 
             val unitAccount = UserProfileManager.getProfile()?.unitAccounts
             if(unitAccount!=null) {
@@ -104,7 +104,7 @@ class UnitsActivity: IBaseActivity<ActivityUnitsBinding>() {
      */
     override fun registerEvent() {
         RxBus.toObservable(EventMessage::class.java)
-            .observeOn(MainSchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when (it.code) {
                     EventCode.RefreshUnit -> {

@@ -15,7 +15,7 @@ import support.utils.commontools.recyclerview.IRecyclerAdapter
  */
 class UnitsAdapter(
     private val activity: UnitsActivity,
-    list: List<UnitAccount>
+    list: MutableList<UnitAccount>
 ) : IRecyclerAdapter<UnitAccount, ItemUnitsViewBinding>(activity, list) {
 
     companion object {
@@ -33,17 +33,17 @@ class UnitsAdapter(
     }
 
     override fun convert(binding: ItemUnitsViewBinding, position: Int, item: UnitAccount) {
-        binding.accountTypeValue.text =
+        binding.tvAccountTypeValue.text =
             item.accountType?.run {
                 // valueOf throws if accountType matches no AccountType constant; a null type shows
                 // an empty string.
                 activity.getString(AccountType.valueOf(this).unitNameRes)
             } ?: ""
-        binding.status.text = item.localAccountStatus
-        binding.name.text = item.registeredName
-        binding.emailValue.text = item.email
-        binding.postValue.text = item.position
-        binding.unitPartValue.text = item.department
+        binding.tvStatus.text = item.localAccountStatus
+        binding.tvName.text = item.registeredName
+        binding.tvEmailValue.text = item.email
+        binding.tvPostValue.text = item.position
+        binding.tvUnitPartValue.text = item.department
 
         // Tapping the header flips isExpand and rebinds only this row, so the content and caret
         // update together.
@@ -53,14 +53,14 @@ class UnitsAdapter(
             notifyItemChanged(position)
         }
         // With a null area code or number the text shows "null", e.g. "(null)null".
-        binding.phoneNumberValue.text =
+        binding.tvPhoneNumberValue.text =
             "(${item.mobileAreaCode})${item.mobileNumber}"
 
 
-        binding.edit.setOnClickListener {
+        binding.btnEdit.setOnClickListener {
             openEditor(activity, item, it)
         }
-        binding.icon.setImageResource(
+        binding.btnIcon.setImageResource(
             if (!item.isExpand) {
                 R.drawable.icon_caret_top
             } else {

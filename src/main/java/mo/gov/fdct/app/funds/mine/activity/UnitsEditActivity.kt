@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import com.jakewharton.rxbinding4.widget.checkedChanges
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
-import j4.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.api.RetrofitFactory
 import mo.gov.fdct.app.funds.api.base.BaseObserver
@@ -31,7 +31,8 @@ import support.utils.commontools.extensions.doOnDebouncingClick
 import support.utils.commontools.extensions.intentExtras
 import support.utils.commontools.extensions.showErrorToast
 import support.utils.commontools.extensions.showToast
-import v3.b_2
+import support.utils.commontools.extensions.startForActivityResult
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UnitsEditActivity : IBaseActivity<ActivityUnitsEditBinding>() {
     /**
@@ -134,8 +135,8 @@ class UnitsEditActivity : IBaseActivity<ActivityUnitsEditBinding>() {
                 UserProfileManager.doWriteProfile(it)
                 it
             }
-            .subscribeOn(a_2.c)
-            .observeOn(b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Profile>() {
                 override fun onError(errorCode: Int?, e: ExceptionHandle.ApiException) {
                     hideLoading()
@@ -149,7 +150,7 @@ class UnitsEditActivity : IBaseActivity<ActivityUnitsEditBinding>() {
                     showToast(getString(R.string.action_success))
                     // Other screens listening on RxBus reload their unit list on this event; the
                     // activity itself stays open.
-                    RxBus.post(EventMessage(EventCode.RefreshUnit))
+                    RxBus.post(EventMessage<Any>(EventCode.RefreshUnit))
                 }
             })
 
@@ -212,8 +213,8 @@ class UnitsEditActivity : IBaseActivity<ActivityUnitsEditBinding>() {
         binding.btnSearchUnit.doOnDebouncingClick(this).subscribe {
             // The type name is taken from the filtered list by spinner position, so the list and
             // adapter must stay the same instance and order.
-            val bundle = bundleOf("type" to mAccountTypeItems[binding.spinnerAccountType.selectedItemPosition].name)
-            startForActivityResult<SearchUnitActivity>(bundle){
+            val type = "type" to mAccountTypeItems[binding.spinnerAccountType.selectedItemPosition].name
+            startForActivityResult<SearchUnitActivity>(type){
                 // The result extra "data" is cast directly; a missing or different type would
                 // throw here.
                 val working = it.getSerializableExtra("data") as UnitWorking
@@ -251,7 +252,7 @@ class UnitsEditActivity : IBaseActivity<ActivityUnitsEditBinding>() {
                 .subscribe {
                     getBody().email = it.toString()
                 }
-            etMoblieNumber.textChanges().bindUntilEvent(this@UnitsEditActivity, Lifecycle.Event.ON_DESTROY)
+            etMobileNumber.textChanges().bindUntilEvent(this@UnitsEditActivity, Lifecycle.Event.ON_DESTROY)
                 .subscribe {
                     getBody().mobileNumber = it.toString()
                 }
@@ -295,7 +296,7 @@ class UnitsEditActivity : IBaseActivity<ActivityUnitsEditBinding>() {
                 etUnitPartValue.setText(it.department)
                 etPositionValue.setText(it.position)
                 etAreaCode.setText(it.mobileAreaCode)
-                etMoblieNumber.setText(it.mobileNumber)
+                etMobileNumber.setText(it.mobileNumber)
                 etPhoneNumber.setText(it.phone)
                 etEmailValue.setText(it.email)
             }
@@ -357,7 +358,7 @@ class UnitsEditActivity : IBaseActivity<ActivityUnitsEditBinding>() {
                     etAreaCode.isEnabled =
                         !it && mAreaCodeItems[spinnerPhone.selectedItemPosition] == AreaCode.OTHER
                     etPhoneNumber.isEnabled = !it
-                    etMoblieNumber.isEnabled = !it
+                    etMobileNumber.isEnabled = !it
                     etEmailValue.isEnabled = !it
                     spinnerPhone.isEnabled = !it
                 }

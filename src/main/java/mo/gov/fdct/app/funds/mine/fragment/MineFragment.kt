@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
-import j4.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.api.RetrofitFactory
 import mo.gov.fdct.app.funds.api.base.BaseObserver
@@ -26,7 +26,7 @@ import mo.gov.fdct.app.funds.mine.activity.UserEditActivity
 import mo.gov.iam.gias.app.common.events.EventCode
 import mo.gov.iam.gias.app.common.events.EventMessage
 import okhttp3.MultipartBody
-import s.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import support.utils.commontools.bus.RxBus
 import support.utils.commontools.crypto.AESUtils
 import support.utils.commontools.dialog.IMaterDialog
@@ -39,7 +39,7 @@ import support.utils.commontools.fragment.FragmentConfig
 import support.utils.commontools.fragment.IBaseFragment
 import support.utils.commontools.gilde.GlideApp
 import support.utils.commontools.gilde.GlideOptions
-import v3.MainSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import mo.gov.fdct.app.funds.databinding.FragmentMineBinding
 import java.io.File
 
@@ -147,7 +147,7 @@ class MineFragment : IBaseFragment<FragmentMineBinding>() {
     // not thrown as undeliverable.
     RxBus.toObservable(EventMessage::class.java)
       .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
-      .observeOn(MainSchedulerProvider.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         when (it.code) {
           EventCode.LOGIN,
@@ -155,7 +155,7 @@ class MineFragment : IBaseFragment<FragmentMineBinding>() {
           -> {
             // Login and logout events can arrive before the first lazy load. Loading is deferred
             // until the view has been lazily initialised, so binding is not touched early.
-            if (isInitLazy()) {
+            if (isInitLazy) {
               doLoadData()
             }
           }
@@ -179,7 +179,7 @@ class MineFragment : IBaseFragment<FragmentMineBinding>() {
     // The password button appears only for logged-in accounts whose channel is exactly "FDCT". Any
     // other or missing channel hides it.
     binding.btnEditPassword.visibility =
-      if (isLoginSuccess && UserProfileManager.profile?.personAccount?.channel == "FDCT") {
+      if (isLoginSuccess && UserProfileManager.getProfile()?.personAccount?.channel == "FDCT") {
         View.VISIBLE
       } else {
         View.GONE
@@ -188,7 +188,7 @@ class MineFragment : IBaseFragment<FragmentMineBinding>() {
     if (isLoginSuccess) {
       // When logged in but profile is null, the name and id fields keep their previous text and
       // only the avatar reloads.
-      UserProfileManager.profile?.run profile@{
+      UserProfileManager.getProfile()?.run profile@{
         binding.tvNameCn.text = personAccount?.nameCn ?: ""
         binding.tvNameCn.typeface = Typeface.createFromAsset(
           requireActivity().assets, "dsi.ttf",
@@ -226,12 +226,12 @@ class MineFragment : IBaseFragment<FragmentMineBinding>() {
     showLoading()
     // With no profile the fuid is sent as an empty string rather than the call being skipped.
     RetrofitFactory.fdctFundsApi.uploadAvater(
-      fuid = UserProfileManager.profile?.fuid ?: "",
+      fuid = UserProfileManager.getProfile()?.fuid ?: "",
       width = bitmap.width,
       height = bitmap.height,
       file = builder.build().parts.first(),
-    ).subscribeOn(SchedulerProvider.BACKGROUND)
-      .observeOn(MainSchedulerProvider.mainThread())
+    ).subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         object : BaseObserver<String>() {
           override fun onError(errorCode: Int?, e: ExceptionHandle.ApiException) {
@@ -327,13 +327,13 @@ class MineFragment : IBaseFragment<FragmentMineBinding>() {
       // that fuid.
       GlideApp.with(binding.ivAvatar)
         .load(
-          StringBuilder("https://apps.example/account/app/api/user/headSculpture/preview/")
-            .append(UserProfileManager.profile?.fuid).toString(),
+          RetrofitFactory.localUrl(StringBuilder("https://apps.example/account/app/api/user/headSculpture/preview/")
+            .append(UserProfileManager.getProfile()?.fuid).toString()),
         )
         .skipMemoryCache(refresh)
         .apply(GlideOptions.circleCropTransform())
         .diskCacheStrategy(
-          if (refresh) CacheStrategy.NONE else CacheStrategy.ALL,
+          if (refresh) DiskCacheStrategy.NONE else DiskCacheStrategy.ALL,
         )
         .error(
           R.drawable.fdct_logo,
@@ -347,7 +347,7 @@ class MineFragment : IBaseFragment<FragmentMineBinding>() {
     context?.also {
       Intent(it, UserEditActivity::class.java).apply {
         this.putExtras(
-          bundleOf("data" to UserProfileManager.profile?.personAccount),
+          bundleOf("data" to UserProfileManager.getProfile()?.personAccount),
         )
         startActivity(this)
       }
