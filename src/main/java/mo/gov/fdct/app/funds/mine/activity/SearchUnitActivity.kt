@@ -132,12 +132,12 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
 
         val searchText = binding.searchBar.etSearch
 
-        // The search box's text changes drive a fresh first-page search: debounce waits until
-        // typing has paused for 1500 ms, and skip(1) drops the value emitted at subscription,
-        // because initData already loads the first page.
+        // The search box's text changes drive a fresh first-page search: skip(1) drops the value
+        // emitted at subscription, because initData already loads the first page, and debounce
+        // waits until typing has paused for 1500 ms.
         searchText.textChanges()
-            .debounce(1500, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(1500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 showLoading()
