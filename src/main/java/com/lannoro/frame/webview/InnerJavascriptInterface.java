@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,10 +29,10 @@ class InnerJavascriptInterface {
     public String postMessage(final String bridgeContent) {
 
         String error = null;
+        BridgeCallArgs arguments = null;
         if (target == null) {
             error = "Js bridge  called, but can not find a corresponded JavascriptInterface object , please check your code!";
         } else {
-            BridgeCallArgs arguments = null;
             try {
                 arguments = new BridgeCallArgs(bridgeContent);
             } catch (JSONException e) {
@@ -129,9 +130,9 @@ class InnerJavascriptInterface {
                                     return "";
                                 } else {
                                     if (hasParam) {
-                                        return method.invoke(target, param).toString();
+                                        return Objects.toString(method.invoke(target, param), "");
                                     } else {
-                                        return method.invoke(target).toString();
+                                        return Objects.toString(method.invoke(target), "");
                                     }
                                 }
                             } catch (InvocationTargetException e) {
@@ -151,6 +152,10 @@ class InnerJavascriptInterface {
             }
         }
 
+        // A page that passed callbacks also gets the error through its failure callback.
+        if (arguments != null && arguments.withCallback) {
+            host.evaluateJavascript(arguments.failureScript(error));
+        }
         showError(error);
         return error;
     }

@@ -108,6 +108,7 @@ public class MetaWebView extends WebView {
 
         if (pendingMessages != null) {// means page is not finished
             pendingMessages.add(msg);
+            return;
         }
         dispatchMessage(msg);
     }
@@ -154,7 +155,7 @@ public class MetaWebView extends WebView {
     @Override
     public final void destroy() {
         super.removeJavascriptInterface("MetaBridge");
-        setJavaScriptInterface(null);
+        bridge.target = null;
         super.destroy();
     }
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import com.afollestad.materialdialogs.MaterialDialog
 import com.lannoro.frame.webview.MetaWebView
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
-import rxpermissions.RxPermissions
+import com.tbruyelle.rxpermissions3.RxPermissions
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.common.toFormatFileSize
 import mo.gov.fdct.app.funds.databinding.ActivityWebViewBinding
@@ -231,9 +231,9 @@ open class WebViewActivity : JavaScriptActivity(){
                             } else {
                                 // Oups permission denied
 
-                                showToast(this, getString(R.string.permission_download_file))
+                                showToast(getString(R.string.permission_download_file))
                             }
-                        }) { showToast(this, getString(R.string.permission_download_file)) }
+                        }) { showToast(getString(R.string.permission_download_file)) }
                 }else{
 
                     this.doDownload(url, userAgent, contentDisposition, mimetype, contentLength)
@@ -277,7 +277,7 @@ open class WebViewActivity : JavaScriptActivity(){
 
     private fun setPageTitle(title: String) {
 
-        binding?.toolbarBinding?.tvTitle?.text = title
+        binding?.toolbar?.tvToolbarTitle?.text = title
     }
 
     companion object {

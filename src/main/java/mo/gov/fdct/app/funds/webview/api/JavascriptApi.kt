@@ -2,7 +2,7 @@ package mo.gov.fdct.app.funds.webview.api
 
 import android.webkit.JavascriptInterface
 
-import com.lannoro.frame.webview.JsCallback
+import com.lannoro.frame.webview.ScriptCallback
 
 import mo.gov.fdct.app.funds.webview.interfacts.JSInterface
 
@@ -38,23 +38,23 @@ class JavascriptApi(private val mainJS : JSInterface) : JSInterface {
      * Each bridge method only forwards to mainJS, so the page-facing names here must match
      * JSInterface one for one.
      */
-    @JavascriptInterface override fun getSystemInfo(callBack: JsCallback<String>?) {
+    @JavascriptInterface override fun getSystemInfo(callBack: ScriptCallback<String>?) {
 
         mainJS.getSystemInfo(callBack)
     }
 
-    @JavascriptInterface override fun login(callBack: JsCallback<String>?) {
+    @JavascriptInterface override fun login(callBack: ScriptCallback<String>?) {
 
         mainJS.login(callBack)
     }
 
-    @JavascriptInterface override fun getToken(callBack: JsCallback<String>?) {
+    @JavascriptInterface override fun getToken(callBack: ScriptCallback<String>?) {
 
         mainJS.getToken(callBack)
 
     }
 
-    @JavascriptInterface override fun getProfile(callBack: JsCallback<String>?) {
+    @JavascriptInterface override fun getProfile(callBack: ScriptCallback<String>?) {
 
         mainJS.getProfile(callBack)
 

@@ -1,6 +1,6 @@
 package mo.gov.fdct.app.funds.webview.interfacts
 
-import com.lannoro.frame.webview.JsCallback
+import com.lannoro.frame.webview.ScriptCallback
 
 /**
  * Callback parameters are nullable because a page may call without passing one.
@@ -11,13 +11,13 @@ interface JSInterface {
 
     fun closePage()
 
-    fun getSystemInfo(callBack: JsCallback<String>?)
+    fun getSystemInfo(callBack: ScriptCallback<String>?)
 
-    fun login(callBack: JsCallback<String>?)
+    fun login(callBack: ScriptCallback<String>?)
 
-    fun getToken(callBack: JsCallback<String>?)
+    fun getToken(callBack: ScriptCallback<String>?)
 
-    fun getProfile(callBack: JsCallback<String>?)
+    fun getProfile(callBack: ScriptCallback<String>?)
 
     fun logout()
 }

@@ -41,7 +41,7 @@ object JSInterfaceManager {
             systemInfo["systemVersion"] = Build.VERSION.RELEASE
             systemInfo["model"] = Build.MODEL
             systemInfo["brand"] = Build.BRAND
-            systemInfo["statusBarHeight"] = getStatusBarHeight(mApplication)
+            systemInfo["statusBarHeight"] = mApplication.getStatusBarHeight()
             return systemInfo
         }
 
