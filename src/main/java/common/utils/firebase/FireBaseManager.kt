@@ -2,10 +2,7 @@ package common.utils.firebase
 
 import com.google.firebase.messaging.FirebaseMessaging
 
-import g2.h_2
-import g2.i_2
-
-import i2.e_2
+import com.google.android.gms.tasks.Task
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -17,21 +14,7 @@ object FireBaseManager {
      */
     private fun fetchToken(emitter: ObservableEmitter<String>) {
         //获取token
-        val instance = synchronized(FirebaseMessaging::class.java) {
-            // Lookup is guarded by the class lock so concurrent callers get the same instance.
-            FirebaseMessaging.getInstance(e_2.c())
-        }
-        val iid = instance.b
-        // Fetches through the existing id source when present, otherwise runs the fetch on the
-        // instance's executor and reads its task.
-        val task: h_2<String> = if (iid != null) {
-            iid.b()
-        } else {
-            val source = i_2<String>()
-            instance.h.execute(androidx.constraintlayout.motion.widget.a_2(2, instance, source))
-            source.a
-        }
-        task.b { result ->
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { result ->
             //获取token之后进行一些处理
             handleResult(emitter, result)
         }
@@ -41,16 +24,16 @@ object FireBaseManager {
      * Always completes the emitter, so subscribers get either one token or one error, then
      * completion.
      */
-    private fun handleResult(emitter: ObservableEmitter<String>, task: h_2<String>) {
-        val isSuccessful = task.m()
+    private fun handleResult(emitter: ObservableEmitter<String>, task: Task<String>) {
+        val isSuccessful = task.isSuccessful
         if (!isSuccessful) {
-            task.h()?.message
+            task.exception?.message
             // A failed task with no exception still errors with a generic Error so the stream
             // never ends silently.
-            val e = task.h() ?: Error("error")
+            val e = task.exception ?: Error("error")
             emitter.onError(e)
         } else {
-            val token = task.i()
+            val token = task.result
             emitter.onNext(token)
         }
         emitter.onComplete()

@@ -12,7 +12,6 @@ import androidx.core.app.NotificationCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.v_2
 
 import common.utils.firebase.FirebaseEvent.Code
 
@@ -21,21 +20,15 @@ import support.utils.commontools.extensions.toJSON
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val from = remoteMessage.c.getString("from")
+        val from = remoteMessage.from
         if (remoteMessage.data.isNotEmpty()) {
             remoteMessage.data.toJSON()
         }
 
-        // Builds the notification payload from the raw bundle when it was not parsed yet, so the
-        // body check below sees it.
-        if (remoteMessage.k == null &&
-                v_2.k(remoteMessage.c)) {
-            remoteMessage.k = RemoteMessage.b_2(v_2(remoteMessage.c))
-        }
         // Check if message contains a notification payload.
-        if (remoteMessage.k != null) {
+        if (remoteMessage.notification != null) {
             // A notification without a body shows nothing and is not posted on the bus.
-            val msgBody = remoteMessage.k!!.body ?: return
+            val msgBody = remoteMessage.notification!!.body ?: return
             sendNotification(msgBody, remoteMessage.data)
         }
     }
