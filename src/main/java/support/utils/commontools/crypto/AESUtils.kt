@@ -28,7 +28,7 @@ object AESUtils {
     private const val KEY = "YOUR_AES_KEY"
     const val CHARSET = "utf-8"
 
-    private const val KEY_SIZE = 32
+    private const val KEY_SIZE = 16
     private const val SHA1_PRNG = "SHA1PRNG"
 
 
