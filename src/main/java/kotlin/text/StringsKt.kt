@@ -1,4 +1,4 @@
-@file:JvmName("StringsKt")
+@file:JvmName("StringsShimsKt")
 
 package kotlin.text
 

@@ -8,17 +8,17 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.BufferedMarkStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class ImageHeaderUtils {
-    public static int getOrientationFromStream(@NonNull ByteArrayPool byteArrayPool, @Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> list) throws IOException {
+    public static int getOrientationFromStream(@NonNull ArrayPool byteArrayPool, @Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> list) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new BufferedMarkStream(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
         // Up to 5 MB may be read before reset() rewinds the stream for the next parser
         inputStream.mark(5242880);
@@ -41,12 +41,12 @@ public final class ImageHeaderUtils {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType getTypeFromStream(@NonNull ByteArrayPool byteArrayPool, @Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> list) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromStream(@NonNull ArrayPool byteArrayPool, @Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> list) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new BufferedMarkStream(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
         // Up to 5 MB may be read before reset() rewinds the stream for the next parser
         inputStream.mark(5242880);

@@ -41,7 +41,7 @@ object AppManager {
      * 结束栈顶的Activity
      */
     fun finishActivity() {
-        finishActivity(activityStack.lastElement())
+        finishActivity(activityStack.lastOrNull())
     }
 
     /**
