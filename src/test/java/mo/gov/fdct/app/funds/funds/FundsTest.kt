@@ -150,10 +150,10 @@ class FundsTest : AppTest() {
 
     private fun RecyclerView.count() = adapter?.itemCount ?: 0
 
-    /** The rows as laid out after the pending frames have run. */
+    /** The rows laid out once the pending frames have run (a pager lays out its current page only). */
     private fun RecyclerView.rows(): List<View> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return (0 until count()).map { findViewHolderForAdapterPosition(it)!!.itemView }
+        return (0 until count()).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
     }
 
     private fun RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
