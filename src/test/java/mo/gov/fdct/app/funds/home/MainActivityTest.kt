@@ -3,6 +3,8 @@ package mo.gov.fdct.app.funds.home
 import android.app.NotificationManager
 import android.os.Looper
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
 import mo.gov.fdct.app.AppTest
 import mo.gov.fdct.app.R
@@ -51,6 +53,7 @@ class MainActivityTest : AppTest() {
         val main = startMain()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.getRecyclerView().findViewHolderForAdapterPosition(Lang.values().indexOf(Lang.en))!!.itemView.performClick()
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Lang.en.name, langCache.readString(LANG_KEY))
