@@ -83,13 +83,13 @@ class SignInTest : AppTest() {
 
         val failed = loginScreen("$REDIRECT?state=1")
         assertFalse(failed.isFinishing)
-        assertTrue(shows(failed, failed.getString(R.string.login_failed)))
+        waitUntil { shows(failed, failed.getString(R.string.login_failed)) }
         assertFalse(shadowOf(failed).resultIntent.getBooleanExtra("success", true))
 
         // A code the token endpoint refuses shows the server's message and a fresh sign-in page.
         val refused = loginScreen("$REDIRECT?code=unknown")
         waitUntil { refused.binding.webView.visibility == View.VISIBLE }
-        assertTrue(shows(refused, "Invalid authorization code"))
+        waitUntil { shows(refused, "Invalid authorization code") }
         assertFalse(refused.isFinishing)
         assertFalse(UserProfileManager.isLogin())
         assertTrue(events.isEmpty())
