@@ -128,10 +128,10 @@ class WebViewActivityTest : AppTest() {
         page.download(WhichButton.NEGATIVE)
         assertEquals(0, manager.requestCount)
         page.download(WhichButton.POSITIVE)
-        val request = shadowOf(manager.getRequest(1))
-        assertEquals("report.pdf", request.title)
-        assertEquals("sid=42", request.requestHeaders["Cookie"])
-        assertEquals("agent", request.requestHeaders["User-Agent"])
+        val request = shadowOf(manager.getRequest(0))
+        assertEquals("report.pdf", request.title.toString())
+        val headers = request.requestHeaders.associate { it.first to it.second }
+        assertEquals(mapOf("Cookie" to "sid=42", "User-Agent" to "agent"), headers)
         assertTrue(request.destination.toString().endsWith("/Download/report.pdf"))
     }
 
