@@ -25,7 +25,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -35,13 +34,13 @@ class WebViewActivityTest : AppTest() {
     private val url get() = "${server.baseUrl}/page.html"
 
     private fun open(title: String? = null, hide: Boolean = false): WebViewActivity {
-        val app = RuntimeEnvironment.getApplication()
-        WebViewActivity.startWebView(app, url, title, hide)
-        return Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WebViewActivity.startWebView(caller, url, title, hide)
+        return Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     }
 
     private val WebViewActivity.web get() = shadowOf(binding.webView)
-    private val WebViewActivity.title get() = binding.toolbar.tvToolbarTitle.text.toString()
+    private val WebViewActivity.toolbarTitle get() = binding.toolbar.tvToolbarTitle.text.toString()
 
     /** What a page's script does: MetaBridge.postMessage(json). */
     private fun WebViewActivity.postMessage(json: String): Any? {
@@ -55,14 +54,14 @@ class WebViewActivityTest : AppTest() {
         assertEquals(url, titled.web.lastLoadedUrl)
         assertTrue(titled.binding.webView.settings.userAgentString.endsWith(";app/fdct.funds"))
         titled.web.webChromeClient.onReceivedTitle(titled.binding.webView, "Page")
-        assertEquals("Notice", titled.title)
+        assertEquals("Notice", titled.toolbarTitle)
         titled.web.webViewClient.onPageFinished(titled.binding.webView, url)
         assertNull(titled.web.lastEvaluatedJavascript)
 
         val untitled = open(hide = true)
-        assertEquals("", untitled.title)
+        assertEquals("", untitled.toolbarTitle)
         untitled.web.webChromeClient.onReceivedTitle(untitled.binding.webView, "Page")
-        assertEquals("Page", untitled.title)
+        assertEquals("Page", untitled.toolbarTitle)
         untitled.web.webViewClient.onPageFinished(untitled.binding.webView, url)
         assertTrue(untitled.web.lastEvaluatedJavascript.contains("b[0].style.display = \"none\""))
     }
