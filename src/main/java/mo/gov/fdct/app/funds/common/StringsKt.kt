@@ -1,5 +1,6 @@
 package mo.gov.fdct.app.funds.common
 
+import mo.gov.fdct.app.funds.api.RetrofitFactory
 import java.text.DecimalFormat
 
 /**
@@ -7,11 +8,12 @@ import java.text.DecimalFormat
  * separator.
  */
 fun String.appendDomain(): String {
-    return if (this.indexOf("http://") > -1 || this.indexOf("https://") > -1) {
+    // Through the api.server setting, like every address the app calls.
+    return RetrofitFactory.localUrl(if (this.indexOf("http://") > -1 || this.indexOf("https://") > -1) {
         this
     } else {
         "https://www.portal.example" + this
-    }
+    })
 }
 
 private const val KB = 1024
