@@ -139,7 +139,7 @@ class FundsTest : AppTest() {
     private fun assertOpensPage(from: Activity, path: String, title: Int) {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
-        assertEquals("https://www.portal.example$path", intent.getStringExtra("url"))
+        assertEquals(server.baseUrl + path, intent.getStringExtra("url"))
         assertEquals(from.getString(title), intent.getStringExtra("title"))
     }
 

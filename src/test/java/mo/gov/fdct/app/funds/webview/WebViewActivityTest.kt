@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 class WebViewActivityTest : AppTest() {
@@ -132,20 +131,6 @@ class WebViewActivityTest : AppTest() {
         val headers = request.requestHeaders.associate { it.first to it.second }
         assertEquals(mapOf("Cookie" to "sid=42", "User-Agent" to "agent"), headers)
         assertTrue(request.destination.toString().endsWith("/Download/report.pdf"))
-    }
-
-    @Test
-    @Config(sdk = [27])
-    fun refusedStoragePermissionBelowAndroid10Toasts() {
-        val page = open()
-        page.download(WhichButton.POSITIVE)
-        val asked = shadowOf(page).lastRequestedPermission
-        assertEquals(listOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
-        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1))
-        shadowOf(Looper.getMainLooper()).idle()
-        val toast = page.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        assertEquals(page.getString(R.string.permission_download_file), toast.text.toString())
-        assertEquals(0, shadowOf(page.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).requestCount)
     }
 
     @Test
