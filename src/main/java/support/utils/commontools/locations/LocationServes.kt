@@ -114,6 +114,8 @@ class LocationServes(context: Context) {
 
                 override fun onLocationChanged(locations: MutableList<Location>) {
                     MyLog.d("onLocationChanged", locations)
+                    // From API 31 the system hands fixes over here, in batches.
+                    locations.forEach { onLocationChanged(it) }
                 }
 
                 // The first fix from either provider completes the stream; later callbacks are
