@@ -39,7 +39,8 @@ abstract class AppTest {
 
     @Before
     fun startProcess() {
-        server
+        // Each Robolectric sandbox has its own server; point the app at this test's one.
+        System.setProperty("api.server", server.baseUrl)
         // One JVM hosts every test: clear what a new process would not have.
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "mo.gov.fdct.app.androidx-startup")
@@ -107,7 +108,7 @@ abstract class AppTest {
         const val CLIENT_SECRET = "YOUR_CLIENT_SECRET"
 
         val sharedServer: StubServer by lazy {
-            StubServer.start().also { System.setProperty("api.server", it.baseUrl) }
+            StubServer.start()
         }
     }
 }
