@@ -139,7 +139,7 @@ class FundsTest : AppTest() {
     private fun assertOpensPage(from: Activity, path: String, title: Int) {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
-        assertEquals("https://www.portal.example$path", intent.getStringExtra("url"))
+        assertEquals(server.baseUrl + path, intent.getStringExtra("url"))
         assertEquals(from.getString(title), intent.getStringExtra("title"))
     }
 
@@ -150,10 +150,10 @@ class FundsTest : AppTest() {
 
     private fun RecyclerView.count() = adapter?.itemCount ?: 0
 
-    /** The rows as laid out after the pending frames have run. */
+    /** The rows laid out once the pending frames have run (a pager lays out its current page only). */
     private fun RecyclerView.rows(): List<View> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return (0 until count()).map { findViewHolderForAdapterPosition(it)!!.itemView }
+        return (0 until count()).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
     }
 
     private fun RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
