@@ -3,6 +3,8 @@ package mo.gov.fdct.app
 import android.os.Looper
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.startup.InitializationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import io.reactivex.rxjava3.core.Single
 import mo.gov.fdct.app.funds.api.RetrofitFactory
 import mo.gov.fdct.app.funds.auth.api.FdctOauthApi
@@ -11,6 +13,7 @@ import mo.gov.fdct.app.funds.auth.manager.UserProfileManager
 import mo.gov.fdct.app.funds.home.activity.MainActivity
 import mo.gov.fdct.app.funds.home.activity.SplashActivity
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,10 +46,20 @@ abstract class AppTest {
         System.setProperty("api.server", server.baseUrl)
         // One JVM hosts every test: clear what a new process would not have.
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        FirebaseApp.clearInstancesForTest()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "mo.gov.fdct.app.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "mo.gov.fdct.app.androidx-startup")
         AppManager.activityStack.clear()
         clearStore()
         iDataStoreRx.writeValue("setLang", true).blockingGet()
+    }
+
+    /** The screens a test opened end with it, so none of them hears the next test's bus events. */
+    @After
+    fun endProcess() {
+        AppManager.activityStack.filterNotNull().reversed().forEach {
+            if (!it.isDestroyed) runCatching { ActivityController.of(it).destroy() }
+        }
     }
 
     /** Forgets the session and the language, as a fresh install would. */
