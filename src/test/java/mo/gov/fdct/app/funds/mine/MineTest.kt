@@ -3,6 +3,7 @@ package mo.gov.fdct.app.funds.mine
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ProviderInfo
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -49,6 +50,7 @@ import support.utils.commontools.utils.RxDataStoreUtils.readString
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
@@ -76,12 +78,15 @@ class MineTest : AppTest() {
         waitUntil { true }
     }
 
-    /** The text of the newest toast (a snackbar) on the screen. */
-    private fun toast(activity: Activity): String? {
+    /** Waits (the looper's clock running) until the newest toast, a snackbar, on the screen says the string. */
+    private fun assertToast(activity: Activity, resId: Int) {
         fun texts(v: View): List<String> = if (v.id == R.id.snackbar_text) listOf((v as TextView).text.toString())
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-        waitUntil { true }
-        return texts(activity.window.decorView).lastOrNull()
+        val end = System.currentTimeMillis() + 5000
+        while (texts(activity.window.decorView).lastOrNull() != activity.getString(resId)) {
+            assertTrue("toast ${activity.getString(resId)}, saw ${texts(activity.window.decorView)}", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
     }
 
     private fun <T : Activity> start(cls: Class<T>, vararg extras: Pair<String, java.io.Serializable?>): T =
@@ -138,7 +143,7 @@ class MineTest : AppTest() {
         confirmDialog()
         waitUntil { mine.binding.loginLayout.root.isVisible }
         assertFalse(UserProfileManager.isLogin())
-        assertEquals(main.getString(R.string.action_success), toast(main))
+        assertToast(main, R.string.action_success)
     }
 
     @Test
@@ -150,7 +155,7 @@ class MineTest : AppTest() {
 
         edit.binding.etMobileNumber.setText("")
         tap(edit.binding.btnConfirm)
-        assertEquals(edit.getString(R.string.plez_moblie), toast(edit))
+        assertToast(edit, R.string.plez_moblie)
 
         for (phone in listOf("28999999", "28123456")) {
             edit.binding.etMobileNumber.setText("66123456")
@@ -158,7 +163,7 @@ class MineTest : AppTest() {
             tap(edit.binding.btnConfirm)
             waitUntil { UserProfileManager.getProfile()!!.personAccount!!.phone == phone }
         }
-        assertEquals(edit.getString(R.string.action_success), toast(edit))
+        assertToast(edit, R.string.action_success)
     }
 
     @Test
@@ -170,7 +175,7 @@ class MineTest : AppTest() {
             screen.binding.etPassword2.setText(second)
             tap(screen.binding.btnConfirm)
             confirmDialog()
-            assertEquals(screen.getString(message), toast(screen))
+            assertToast(screen, message)
         }
         screen.binding.etPassword.setText("chan5678")
         screen.binding.etPassword2.setText("chan5678")
@@ -202,7 +207,7 @@ class MineTest : AppTest() {
         signIn()
         val add = start(UnitsEditActivity::class.java, "isAdd" to true)
         tap(add.binding.btnConfirm)
-        assertEquals(add.getString(R.string.pleaz_unit), toast(add))
+        assertToast(add, R.string.pleaz_unit)
 
         val edit = start(UnitsEditActivity::class.java, "data" to UserProfileManager.getProfile()!!.unitAccounts!![0])
         edit.binding.checkboxUseUser.isChecked = false
@@ -212,7 +217,7 @@ class MineTest : AppTest() {
             val value = field.text.toString()
             field.setText("")
             tap(edit.binding.btnConfirm)
-            assertEquals(edit.getString(message), toast(edit))
+            assertToast(edit, message)
             field.setText(value)
         }
 
@@ -221,7 +226,7 @@ class MineTest : AppTest() {
         tap(edit.binding.btnConfirm)
         waitUntil { EventCode.RefreshUnit in events }
         subscription.dispose()
-        assertEquals(edit.getString(R.string.action_success), toast(edit))
+        assertToast(edit, R.string.action_success)
     }
 
     @Test
@@ -235,7 +240,7 @@ class MineTest : AppTest() {
         assertEquals("UN04", search.items[0].id)
 
         tap(search.binding.toolbar.btnRightIcon)
-        assertEquals(search.getString(R.string.pleaz_select_unit), toast(search))
+        assertToast(search, R.string.pleaz_select_unit)
 
         search.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cb_selected).performClick()
         tap(search.binding.toolbar.btnRightIcon)
