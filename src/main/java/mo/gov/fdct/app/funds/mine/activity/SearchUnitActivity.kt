@@ -251,6 +251,7 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
             10
         )
             .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Pageable<UnitWorking>>() {
                 override fun onError(errorCode: Int?, e: ExceptionHandle.ApiException) {
