@@ -28,6 +28,7 @@ object AESUtils {
     private const val KEY = "YOUR_AES_KEY"
     const val CHARSET = "utf-8"
 
+    // 与API 28以下KeyGenerator.init(128, SHA1PRNG)生成的密钥同长, 两条路径得到同一密钥
     private const val KEY_SIZE = 16
     private const val SHA1_PRNG = "SHA1PRNG"
 
