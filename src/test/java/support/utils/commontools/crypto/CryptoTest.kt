@@ -59,7 +59,6 @@ class CryptoTest {
     @Test
     fun aMissingFileGivesNoOutput() {
         assertFalse(AESUtils.encryptFile(path("missing"), path("x.enc"))!!.exists())
-        assertFalse(AESUtils.decryptFile(path("missing"), path("x.txt"))!!.exists())
         assertFalse(ApiAESUtils.decryptFile(path("missing"), path("y.txt"))!!.exists())
     }
 

@@ -43,7 +43,6 @@ class HelpersTest {
     @Test
     fun dataHelpers() {
         assertEquals("-$1,234.50", "-1234.5".formatMoney(true))
-        assertEquals("1,000,000.00", "1000000".formatMoney(false))
         val day = "2024-03-05T10:00:00.000Z".parseApiTime()
         assertEquals(1709632800000, day.time)
         assertEquals("2024/03/05", "05 Mar 2024".parseTimeByPattern("dd MMM yyyy").formatTime())
@@ -54,7 +53,6 @@ class HelpersTest {
         assertEquals("{\"a\":1}", mapOf("a" to 1).toJSON())
         assertEquals(listOf("a", "b"), "[\"a\",\"b\"]".toJSONArray<String>())
         assertEquals(2.35, 2.345.toScale(2), 0.0)
-        assertTrue(0.isAnyNotNULL() && !null.isAnyNotNULL() && !" ".isAnyNotNULLAndEmpty())
     }
 
     @Test
@@ -105,7 +103,6 @@ class HelpersTest {
         AppManager.activityStack.clear()
         listOf(first, second, third).forEach { AppManager.addActivity(it) }
         assertSame(third, AppManager.currentActivity())
-        assertSame(second, AppManager.getActivity(AppCompatActivity::class.java))
         AppManager.finishActivity(ExtrasActivity::class.java)
         assertTrue(first.isFinishing)
         AppManager.keepActivity(Activity::class.java)

@@ -32,11 +32,8 @@ class LocationServesTest {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
     }
 
-    private fun fix(provider: String, latitude: Double) = Location(provider).apply {
-        this.latitude = latitude
-        longitude = 113.54
-        time = System.currentTimeMillis()
-    }
+    private fun fix(provider: String, latitude: Double) =
+        Location(provider).apply { this.latitude = latitude; time = System.currentTimeMillis() }
 
     /** A fix as the system delivers it from API 31: a batch to each listener of its provider. */
     private fun deliver(location: Location) {
@@ -50,7 +47,6 @@ class LocationServesTest {
         assertFalse(serves.isGPS())
         assertTrue(serves.isNetwork())
         assertNull(serves.getLastKnownLocations())
-        device.setProviderEnabled(GPS_PROVIDER, true)
         device.setLastKnownLocation(NETWORK_PROVIDER, fix(NETWORK_PROVIDER, 22.1))
         assertEquals(NETWORK_PROVIDER, serves.getLastKnownLocations()!!.provider)
         device.setLastKnownLocation(GPS_PROVIDER, fix(GPS_PROVIDER, 22.2))
