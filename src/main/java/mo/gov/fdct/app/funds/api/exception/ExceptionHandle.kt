@@ -2,6 +2,7 @@ package mo.gov.fdct.app.funds.api.exception
 
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
 
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -128,7 +129,7 @@ object ExceptionHandle {
                 }
                 ApiException(e)
             }
-            e is JsonParseException || e is JSONException || e is ParseException -> ApiException(e, ERROR.PARSE_ERROR)
+            e is JsonParseException || e is MalformedJsonException || e is JSONException || e is ParseException -> ApiException(e, ERROR.PARSE_ERROR)
             e is ConnectException || e is UnknownHostException -> ApiException(e, ERROR.NETWORK_ERROR)
             e is SSLHandshakeException -> ApiException(e, ERROR.SSL_ERROR)
             e is ConnectTimeoutException || e is SocketTimeoutException -> ApiException(e, ERROR.TIMEOUT_ERROR)
