@@ -20,6 +20,7 @@ import mo.gov.iam.gias.app.common.events.EventCode
 import mo.gov.iam.gias.app.common.events.EventMessage
 import support.utils.commontools.bus.RxBus
 import support.utils.commontools.dialog.IMaterDialog
+import support.utils.commontools.extensions.show
 import support.utils.commontools.extensions.LOG_TAG
 import support.utils.commontools.extensions.doOnDebouncingClick
 import support.utils.commontools.extensions.iDataStoreRx
@@ -70,6 +71,7 @@ class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
                 startActivity(Intent(it, LoginAuthActivity::class.java).putExtras(bundleOf()))
             }
         }
+        binding.toolbar.btnCustomer.show()
         binding.toolbar.btnCustomer.doOnDebouncingClick(this).subscribe {
             val url =
                     RetrofitFactory.localUrl("http://203.0.113.10:9801/agent/?appID=YOUR_APP_ID&secretKey=YOUR_SECRET_KEY&channel=YOUR_CHANNEL_ID&tenantId=YOUR_TENANT_ID")
