@@ -1,8 +1,12 @@
 package mo.gov.fdct.app
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.startup.InitializationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import io.reactivex.rxjava3.core.Single
@@ -12,6 +16,7 @@ import mo.gov.fdct.app.funds.auth.data.AuthInfo
 import mo.gov.fdct.app.funds.auth.manager.UserProfileManager
 import mo.gov.fdct.app.funds.home.activity.MainActivity
 import mo.gov.fdct.app.funds.home.activity.SplashActivity
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -20,9 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import retrofit2.Retrofit
 import stubserver.StubServer
 import support.utils.commontools.extensions.iDataStoreRx
 import support.utils.commontools.extensions.langCache
+import support.utils.commontools.extensions.mApplication
 import support.utils.commontools.manager.AppManager
 import support.utils.commontools.utils.RxDataStoreUtils.writeValue
 import java.net.HttpURLConnection
@@ -40,6 +47,9 @@ abstract class AppTest {
 
     lateinit var mainController: ActivityController<MainActivity>
 
+    /** Every screen the test created, also those the app finished and took off AppManager's stack. */
+    private val opened = mutableListOf<Activity>()
+
     @Before
     fun startProcess() {
         // Each Robolectric sandbox has its own server; point the app at this test's one.
@@ -50,16 +60,41 @@ abstract class AppTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "mo.gov.fdct.app.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "mo.gov.fdct.app.androidx-startup")
         AppManager.activityStack.clear()
+        mApplication.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { opened += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         clearStore()
         iDataStoreRx.writeValue("setLang", true).blockingGet()
     }
 
-    /** The screens a test opened end with it, so none of them hears the next test's bus events. */
+    /**
+     * A test ends once the requests it started have come back and their results have run; then the
+     * screens it opened end with it, so nothing of one test reaches the next one's bus.
+     */
     @After
     fun endProcess() {
-        AppManager.activityStack.filterNotNull().reversed().forEach {
-            if (!it.isDestroyed) runCatching { ActivityController.of(it).destroy() }
+        var quiet = 0
+        waitUntil(30_000) {
+            if (runningCalls() == 0 && shadowOf(Looper.getMainLooper()).isIdle) quiet++ else quiet = 0
+            quiet >= 10
         }
+        opened.reversed().forEach {
+            // As ActivityController.destroy() does; a second controller can't attach to an activity.
+            if (!it.isDestroyed) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Calls running on the app's OkHttp clients (one per Retrofit instance of RetrofitFactory). */
+    private fun runningCalls() = listOf("retrofit", "retrofitXml").sumOf {
+        val instance = RetrofitFactory::class.java.getDeclaredField("$it\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (instance.isInitialized()) ((instance.value as Retrofit).callFactory() as OkHttpClient).dispatcher.runningCallsCount() else 0
     }
 
     /** Forgets the session and the language, as a fresh install would. */
