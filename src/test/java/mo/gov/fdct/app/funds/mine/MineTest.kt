@@ -78,13 +78,21 @@ class MineTest : AppTest() {
         waitUntil { true }
     }
 
-    /** Waits (the looper's clock running) until the newest toast, a snackbar, on the screen says the string. */
+    /**
+     * Waits (the looper's clock running) until the newest toast, a snackbar, on the screen says the string,
+     * then until it has timed out and left the screen, so that the next one is shown at once: one queued
+     * behind another is held only weakly and can be collected before its turn.
+     */
     private fun assertToast(activity: Activity, resId: Int) {
         fun texts(v: View): List<String> = if (v.id == R.id.snackbar_text) listOf((v as TextView).text.toString())
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
         val end = System.currentTimeMillis() + 5000
         while (texts(activity.window.decorView).lastOrNull() != activity.getString(resId)) {
             assertTrue("toast ${activity.getString(resId)}, saw ${texts(activity.window.decorView)}", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        while (texts(activity.window.decorView).isNotEmpty()) {
+            assertTrue("toast ${activity.getString(resId)} stays on screen", System.currentTimeMillis() < end + 5000)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
