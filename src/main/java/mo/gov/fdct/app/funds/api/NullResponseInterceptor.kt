@@ -18,7 +18,7 @@ class NullResponseInterceptor : Interceptor {
             // Non-2xx responses keep their empty body, so error handling still sees them as empty.
             if (code in 200..299) {
                 val contentType = "application/json".toMediaType()
-                val newResponseBody: ResponseBody = "{}".toResponseBody()
+                val newResponseBody: ResponseBody = "{}".toResponseBody(contentType)
                 MyLog.d("NullResponseInterceptor", "設置默認返回 $contentType")
                 response = response.newBuilder()
                     .body(newResponseBody)

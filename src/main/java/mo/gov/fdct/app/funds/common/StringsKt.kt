@@ -21,17 +21,17 @@ private const val MB = KB * 1024
 private const val GB = MB * 1024
 
 /**
- * Each branch divides as whole numbers before formatting, e.g. 2048 becomes "2.0KB"; values under
+ * Each branch keeps one decimal place, e.g. 2048 becomes "2.0KB" and 1536 "1.5KB"; values under
  * 1024 print as plain bytes like "512B".
  */
 fun Long.toFormatFileSize(): String {
     return DecimalFormat("###.0").let { df ->
         if (this / GB >= 1) {
-            df.format(this / GB) + "GB"
+            df.format(this.toDouble() / GB) + "GB"
         } else if (this / MB >= 1) {
-            df.format(this / MB) + "MB"
+            df.format(this.toDouble() / MB) + "MB"
         } else if (this / KB >= 1) {
-            df.format(this / KB) + "KB"
+            df.format(this.toDouble() / KB) + "KB"
         } else {
             this.toString() + "B"
         }

@@ -100,9 +100,9 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
                 // line. Swapping the two lines would play the wrong direction.
                 startAnimation(if (visibility == View.VISIBLE) mHideAnimation else mShowAnimation)
                 visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                // Each list always holds its "ALL" placeholder, so size is at least 1 and this
-                // check never passes as written. Base data is retried only if a list is empty.
-                if (mStatusItems.size < 1 && mApplyTypeItems.size < 1) {
+                // Each list always holds its "ALL" placeholder, so base data is retried only while
+                // both hold nothing else.
+                if (mStatusItems.size <= 1 && mApplyTypeItems.size <= 1) {
                     doLoadBasicData()
                 }
             }

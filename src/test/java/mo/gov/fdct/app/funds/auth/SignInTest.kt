@@ -11,6 +11,7 @@ import mo.gov.fdct.app.funds.api.RetrofitFactory
 import mo.gov.fdct.app.funds.auth.activity.LoginAuthActivity
 import mo.gov.fdct.app.funds.auth.data.AccessToken
 import mo.gov.fdct.app.funds.auth.data.Profile
+import mo.gov.fdct.app.funds.auth.data.Role
 import mo.gov.fdct.app.funds.auth.manager.UserProfileManager
 import mo.gov.iam.gias.app.common.events.EventCode
 import mo.gov.iam.gias.app.common.events.EventMessage
@@ -51,6 +52,9 @@ class SignInTest : AppTest() {
         val activity = Robolectric.buildActivity(LoginAuthActivity::class.java).setup().get()
         val webView = activity.binding.webView
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("/account/oauth/authorize?client_id=$CLIENT_ID&redirect_uri=$REDIRECT"))
+        // The sign-in page's own address names the redirect as a value: it is loaded, not taken as the callback.
+        webView.webViewClient.shouldOverrideUrlLoading(webView, shadowOf(webView).lastLoadedUrl)
+        assertNull(shadowOf(activity).resultIntent)
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, redirect))
         return activity
     }
@@ -73,6 +77,13 @@ class SignInTest : AppTest() {
         assertTrue(UserProfileManager.isLogin())
         assertEquals(UserProfileManager.getAccessToken()!!.access_token, iDataStoreRx.readObject("accessToken", AccessToken::class.java)!!.access_token)
         assertEquals("chan", iDataStoreRx.readObject("profile", Profile::class.java)!!.personAccount!!.loginname)
+        // Checking the stored token again keeps its expiry time.
+        val token = UserProfileManager.getAccessToken()!!
+        val expiry = token.expires_in
+        assertTrue(token.valid())
+        assertEquals(expiry, token.expires_in)
+        // A role the app doesn't know has no name.
+        assertEquals("", Role().apply { role = "ROLE_AUDITOR" }.roleName)
     }
 
     @Test

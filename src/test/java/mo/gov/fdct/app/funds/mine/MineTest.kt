@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
+import androidx.test.platform.app.InstrumentationRegistry
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -49,6 +50,8 @@ import support.utils.commontools.file.provider.CustomFileProvider
 import support.utils.commontools.utils.RxDataStoreUtils.readString
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -208,6 +211,11 @@ class MineTest : AppTest() {
         val add = shadowOf(units).nextStartedActivity
         assertEquals(UnitsEditActivity::class.java.name, add.component!!.className)
         assertTrue(add.getBooleanExtra("isAdd", false))
+        // A closed screen no longer hears the bus.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(units)
+        RxBus.post(EventMessage<Any>(EventCode.RefreshUnit))
+        waitUntil { true }
+        assertFalse(UnitsActivity::class.java.getDeclaredField("isRefreshData").apply { isAccessible = true }.getBoolean(units))
     }
 
     @Test
@@ -242,6 +250,12 @@ class MineTest : AppTest() {
         signIn()
         val search = start(SearchUnitActivity::class.java, "type" to "SCHOOL")
         waitUntil { search.items.size == 4 }
+        // A search that fails (a closed port) shows its error, and later typing searches again.
+        System.setProperty("api.server", ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use { "http://127.0.0.1:${it.localPort}" })
+        search.binding.searchBar.etSearch.setText("Tai")
+        clock.advanceTimeBy(1500, TimeUnit.MILLISECONDS)
+        assertToast(search, R.string.error_NETWORK_ERROR)
+        System.setProperty("api.server", server.baseUrl)
         search.binding.searchBar.etSearch.setText("Taipa")
         clock.advanceTimeBy(1500, TimeUnit.MILLISECONDS)
         waitUntil { search.items.size == 1 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
@@ -184,6 +185,21 @@ class ProjectTest : AppTest() {
         list.binding.btnConfirm.performClick()
         waitUntil { rows.size == 2 }
         assertTrue(rows.all { it.fileNo!!.endsWith("/C") })
+    }
+
+    @Test
+    fun applicantSearchListsMatchesAndTheChoiceFillsTheName() {
+        signIn()
+        val list = openList(Intent())
+        list.binding.etApplicationName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.findViewById<EditText>(R.id.et_search).setText("lei")
+        val rows = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows.adapter!!.itemCount == 1 && rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_title).performClick()
+        assertEquals("李小梅", list.binding.etApplicationName.text.toString())
+        assertEquals("F1002", list.binding.etApplicationName.tag)
     }
 
     @Test

@@ -144,9 +144,9 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
 
     // Handles the OAuth redirect: exchanges the code or reports the error
     private fun interceptorWithUrl(url: String): Boolean {
-        // Any URL containing the redirect address is treated as the OAuth callback and never
+        // Any URL starting with the redirect address is treated as the OAuth callback and never
         // loaded, so the page at that address is never shown in the WebView.
-        if (url.contains(extraRedirectURL)) {
+        if (url.startsWith(extraRedirectURL)) {
             val uri = Uri.parse(url)
             val code = uri.getQueryParameter("code")
             // An empty or missing code means the server returned an error instead; "access_denied"

@@ -14,6 +14,7 @@ class AccessToken : Serializable{
     var access_token    : String    = ""
     var refresh_token   : String    = ""
     var expires_in      : Long      = 0
+    private var expiresConverted : Boolean = false
 
     private fun getExpireMillis(offsetMillis : Long) : Long { return Calendar.getInstance().timeInMillis + offsetMillis }
 
@@ -22,10 +23,12 @@ class AccessToken : Serializable{
     //region Valid
     fun valid() : Boolean{
         if(TextUtils.isEmpty(access_token) || expires_in <= 0) return false
+        if(expiresConverted) return true
 
-        // Rewrites the lifetime in place, from seconds to an absolute epoch time in milliseconds,
-        // 60 seconds early. For example, 3600 becomes now plus 3,540,000 ms.
+        // Rewrites the lifetime in place, once, from seconds to an absolute epoch time in
+        // milliseconds, 60 seconds early. For example, 3600 becomes now plus 3,540,000 ms.
         expires_in = getExpireMillis((expires_in-60)*1000) // 60 seconds early expires
+        expiresConverted = true
 
         return true
     }

@@ -31,13 +31,13 @@ class Role : Serializable {
     }
 
     val roleName : String get() {
-        // A missing role, or no current activity, yields an empty name rather than null.
+        // A missing or unknown role, or no current activity, yields an empty name rather than null.
         val role = role ?: return ""
         return try{
             ROLE.valueOf(role).strRes.let {
                 AppManager.currentActivity()?.getString(it) ?: ""
             }
-        } catch (error : Error){
+        } catch (error : IllegalArgumentException){
             ""
         }
     }

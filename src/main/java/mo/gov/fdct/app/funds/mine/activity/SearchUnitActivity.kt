@@ -143,15 +143,20 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
                 showLoading()
             }
             .observeOn(Schedulers.io())
-            .flatMap {
+            .switchMap {
+                // A failed search is shown here and ends only its own request, so later typing
+                // still searches; a newer query drops the older one's pending reply.
                 RetrofitFactory.fdctFundsApi.searchUnit(
                     keyword ?: "",
                     type!!,
                     UserProfileManager.getProfile()?.fuid ?: "",
                     0,
                     10
-                )
+                ).observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { doLoadError(ExceptionHandle.handleException(it)) }
+                    .onErrorComplete()
             }
+            .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Pageable<UnitWorking>>() {
                 override fun onError(errorCode: Int?, e: ExceptionHandle.ApiException) {

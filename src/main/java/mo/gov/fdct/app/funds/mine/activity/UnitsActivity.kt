@@ -2,6 +2,7 @@ package mo.gov.fdct.app.funds.mine.activity
 
 import android.content.Intent
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import mo.gov.fdct.app.R
 import mo.gov.fdct.app.funds.auth.data.UnitAccount
@@ -16,6 +17,7 @@ import support.utils.commontools.bus.RxBus
 import support.utils.commontools.extensions.doOnDebouncingClick
 import support.utils.commontools.extensions.show
 import support.utils.commontools.recyclerview.IRecyclerAdapter
+import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
@@ -104,6 +106,7 @@ class UnitsActivity: IBaseActivity<ActivityUnitsBinding>() {
      */
     override fun registerEvent() {
         RxBus.toObservable(EventMessage::class.java)
+            .bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when (it.code) {

@@ -72,6 +72,8 @@ class MineFragment : IBaseFragment<FragmentMineBinding>() {
             FileIOUtils.writeFileFromIS(targetFile, inputStream)
             uploadingAvatar(targetFile)
           }
+          cursor?.close()
+          inputStream?.close()
         }
       }
     }

@@ -97,6 +97,7 @@ class OrganizationAdapter(private val context: Context) : RecyclerView.Adapter<R
             // A full refresh is needed because project rows and the footer of this group read
             // isAllExpand while binding. Refreshing only the header row would leave them stale.
             notifyDataSetChanged()
+            callback?.onClickHeader(holder, item, position)
         }
         holder.binding.content.visibility = if (item.visibility == true) {
             View.VISIBLE

@@ -46,6 +46,7 @@ class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
 
     internal val fragmentList = ArrayList<Fragment>()
     private val tabList = ArrayList<String>()
+    private var tabMediator: TabLayoutMediator? = null
 
     private val adapter by lazy {
         object : FragmentStateAdapter(this) {
@@ -123,11 +124,12 @@ class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
         tabList.add(getString(R.string.organization))
         binding.viewpager.adapter = adapter
         binding.viewpager.isUserInputEnabled = false
-        // A new mediator is attached on every call, so the tab titles always follow the current
-        // tabList.
-        TabLayoutMediator(binding.tabLayout, binding.viewpager) { tab, position ->
+        // The previous mediator is detached and a new one attached on every call, so the tab titles
+        // always follow the current tabList.
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewpager) { tab, position ->
             tab.text = tabList[position]
-        }.attach()
+        }.apply { attach() }
 
         val isLogin = UserProfileManager.isLogin()
         binding.contentLayout.visibility = if (isLogin) View.VISIBLE else View.GONE

@@ -93,10 +93,10 @@ class ProjectMineFragment : IBaseFragment<FragmentProjectMineBinding>() {
                         }
                         // No row matches when the notice is for an application outside the current
                         // year filter; the event is then ignored.
-                        if (i > -1 ) {
+                        if (i > -1 && items[i].messageCount > 0) {
                             // A read notice lowers the cached count by one on the matching row.
-                            // Rows still at -1 (never fetched) would drop to -2 and then be
-                            // skipped by the fetch guard.
+                            // Rows still at -1 (never fetched) keep it, so the fetch guard still
+                            // loads the real count.
                             items[i].messageCount = items[i].messageCount - 1
                             mItemsAdapter.notifyItemChanged(i)
                         }
