@@ -37,13 +37,13 @@ class BridgeCallArgs {
     String failureScript(String error) {
         StringBuilder script = new StringBuilder();
         if (!TextUtils.isEmpty(successCallback)) {
-            script.append(String.format("delete window.%s;", successCallback));
+            script.append(String.format("delete window[%s];", JSONObject.quote(successCallback)));
         }
         if (!TextUtils.isEmpty(failureCallback)) {
-            script.append(String.format("%s(%s);delete window.%s;", failureCallback, JSONObject.quote(error), failureCallback));
+            script.append(String.format("window[%1$s](%2$s);delete window[%1$s];", JSONObject.quote(failureCallback), JSONObject.quote(error)));
         }
         if (!TextUtils.isEmpty(completeCallback)) {
-            script.append(String.format("%s();delete window.%s;", completeCallback, completeCallback));
+            script.append(String.format("window[%1$s]();delete window[%1$s];", JSONObject.quote(completeCallback)));
         }
         return script.toString();
     }

@@ -100,23 +100,23 @@ class InnerJavascriptInterface {
 
                                             StringBuffer stringBuffer = new StringBuffer();
                                             if (!TextUtils.isEmpty(args.successCallback)) {
-                                                String callbackMethod = args.successCallback;
+                                                String callbackMethod = JSONObject.quote(args.successCallback);
                                                 if (success) {
-                                                    stringBuffer.append(String.format("%s(%s);", callbackMethod, retVal));
+                                                    stringBuffer.append(String.format("window[%s](%s);", callbackMethod, retVal));
                                                 }
-                                                stringBuffer.append(String.format("delete window.%s;", callbackMethod));
+                                                stringBuffer.append(String.format("delete window[%s];", callbackMethod));
                                             }
                                             if (!TextUtils.isEmpty(args.failureCallback)) {
-                                                String callbackMethod = args.failureCallback;
+                                                String callbackMethod = JSONObject.quote(args.failureCallback);
                                                 if (!success) {
-                                                    stringBuffer.append(String.format("%s(%s);", callbackMethod, retVal));
+                                                    stringBuffer.append(String.format("window[%s](%s);", callbackMethod, retVal));
                                                 }
-                                                stringBuffer.append(String.format("delete window.%s;", callbackMethod));
+                                                stringBuffer.append(String.format("delete window[%s];", callbackMethod));
                                             }
                                             if (!TextUtils.isEmpty(args.completeCallback)) {
-                                                String callbackMethod = args.completeCallback;
-                                                stringBuffer.append(String.format("%s();", callbackMethod));
-                                                stringBuffer.append(String.format("delete window.%s;", callbackMethod));
+                                                String callbackMethod = JSONObject.quote(args.completeCallback);
+                                                stringBuffer.append(String.format("window[%s]();", callbackMethod));
+                                                stringBuffer.append(String.format("delete window[%s];", callbackMethod));
                                             }
                                             host.evaluateJavascript(stringBuffer.toString());
                                         }
@@ -162,7 +162,7 @@ class InnerJavascriptInterface {
 
     public final void showError(String error) {
         if (MetaWebView.debuggingEnabled) {
-            String script = String.format("alert('%s')", "Error: " + error);
+            String script = String.format("alert(%s)", JSONObject.quote("Error: " + error));
             host.evaluateJavascript(script);
         }
     }

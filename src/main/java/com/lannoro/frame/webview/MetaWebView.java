@@ -101,7 +101,7 @@ public class MetaWebView extends WebView {
     }
 
     @Keep
-    public void send(Message msg) {
+    public synchronized void send(Message msg) {
         if (msg == null) {
             return;
         }

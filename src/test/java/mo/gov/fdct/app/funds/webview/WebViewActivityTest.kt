@@ -70,7 +70,7 @@ class WebViewActivityTest : AppTest() {
         val page = open()
         assertEquals("false", page.postMessage("""{"method":"isLogin"}"""))
         page.postMessage("""{"method":"getToken","success":"ok","failure":"fail"}""")
-        assertEquals("delete window.ok;fail(\"未登入\");delete window.fail;", page.web.lastEvaluatedJavascript)
+        assertEquals("""delete window["ok"];window["fail"]("未登入");delete window["fail"];""", page.web.lastEvaluatedJavascript)
 
         // login opens the sign-in screen and answers once it returns signed in
         page.postMessage("""{"method":"login","success":"ok","failure":"fail"}""")
@@ -80,38 +80,56 @@ class WebViewActivityTest : AppTest() {
         signIn()
         shadowOf(page).receiveResult(signInScreen, Activity.RESULT_OK, Intent().putExtra("success", true))
         val token = UserProfileManager.getAccessToken()!!.access_token
-        assertEquals("ok(\"$token\");delete window.ok;delete window.fail;", page.web.lastEvaluatedJavascript)
+        assertEquals("""window["ok"]("$token");delete window["ok"];delete window["fail"];""", page.web.lastEvaluatedJavascript)
 
         page.postMessage("""{"method":"getSystemInfo","success":"ok"}""")
         assertTrue(page.web.lastEvaluatedJavascript.contains("\"platform\":\"android\""))
 
         page.postMessage("""{"method":"share","success":"ok","failure":"fail"}""")
-        assertTrue(page.web.lastEvaluatedJavascript.startsWith("delete window.ok;fail(\"Not find method \\\"share\\\""))
+        assertTrue(page.web.lastEvaluatedJavascript.startsWith("""delete window["ok"];window["fail"]("Not find method \"share\""""))
+
+        // a method with nothing to return, called without callbacks, succeeds
+        assertEquals("", page.postMessage("""{"method":"closePage"}"""))
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun messagesSentBeforeThePageFinishesArriveOnceWhenItDoes() {
+        val page = open()
+        page.binding.webView.send("h", "x")
+        assertNull(page.web.lastEvaluatedJavascript)
+        page.web.webViewClient.onPageFinished(page.binding.webView, url)
+        assertEquals("""fdct_funds._handleMetaMessage('{\"handlerId\":\"h\",\"data\":\"x\"}');""", page.web.lastEvaluatedJavascript)
+    }
+
+    private fun params(vararg types: String) = object : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = types
+        override fun isCaptureEnabled() = false
+        override fun getTitle() = null
+        override fun getFilenameHint() = null
+        override fun createIntent() = Intent()
     }
 
     @Test
     fun fileInputOpensThePickerForItsFirstType() {
         val page = open()
         var chosen: Array<Uri>? = null
-        val params = object : WebChromeClient.FileChooserParams() {
-            override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("application/pdf", "image/*")
-            override fun isCaptureEnabled() = false
-            override fun getTitle() = null
-            override fun getFilenameHint() = null
-            override fun createIntent() = Intent()
-        }
-        page.web.webChromeClient.onShowFileChooser(page.binding.webView, ValueCallback { chosen = it }, params)
+        page.web.webChromeClient.onShowFileChooser(page.binding.webView, ValueCallback { chosen = it }, params("application/pdf", "image/*"))
         val picker = shadowOf(page).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         assertEquals("application/pdf", picker.type)
         val file = Uri.parse("content://docs/report.pdf")
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, Intent().setData(file))
         assertEquals(listOf(file), chosen!!.toList())
+
+        // an input without accept gives one empty type: the picker falls back to images
+        page.web.webChromeClient.onShowFileChooser(page.binding.webView, ValueCallback { chosen = it }, params(""))
+        assertEquals("image/*", shadowOf(page).nextStartedActivityForResult.intent.type)
     }
 
-    private fun WebViewActivity.download(answer: WhichButton) {
-        web.downloadListener.onDownloadStart("$url?id=7", "agent", "attachment; filename=report.pdf", "application/pdf", 2048)
+    private fun WebViewActivity.download(answer: WhichButton, address: String = "$url?id=7") {
+        web.downloadListener.onDownloadStart(address, "agent", "attachment; filename=report.pdf", "application/pdf", 2048)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(dialog.view.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.contains("report.pdf"))
         dialog.getActionButton(answer).performClick()
@@ -131,6 +149,10 @@ class WebViewActivityTest : AppTest() {
         val headers = request.requestHeaders.associate { it.first to it.second }
         assertEquals(mapOf("Cookie" to "sid=42", "User-Agent" to "agent"), headers)
         assertTrue(request.destination.toString().endsWith("/Download/report.pdf"))
+
+        // DownloadManager cannot fetch a page's blob: address; the screen stays up and queues nothing
+        page.download(WhichButton.POSITIVE, "blob:${server.baseUrl}/7f3a")
+        assertEquals(1, manager.requestCount)
     }
 
     @Test

@@ -141,6 +141,7 @@ open class WebViewActivity : JavaScriptActivity(){
     inner class MyWebViewClient : MetaWebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
+            (view as? MetaWebView)?.onPageFinished()
             onWebViewFinished(view, url)
         }
 
@@ -248,7 +249,13 @@ open class WebViewActivity : JavaScriptActivity(){
     fun doDownload(url: String?, userAgent: String?, contentDisposition: String?,
                    mimetype: String?, contentLength: Long){
 
-        val request = DownloadManager.Request(Uri.parse(url))
+        // DownloadManager takes only http and https addresses; a page's blob: or data: one fails here.
+        val request = try {
+            DownloadManager.Request(Uri.parse(url))
+        } catch (e: IllegalArgumentException) {
+            showToast(getString(R.string.action_failure))
+            return
+        }
         request.setMimeType(mimetype)
 
         // DownloadManager fetches with its own connection, so the WebView's cookies and user agent

@@ -58,7 +58,7 @@ object JSInterfaceManager {
 
             fun chooseFile(filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
                 this.filePathCallback = filePathCallback
-                val acceptType = fileChooserParams?.acceptTypes?.firstOrNull() ?: "image/*"
+                val acceptType = fileChooserParams?.acceptTypes?.firstOrNull()?.takeIf { it.isNotEmpty() } ?: "image/*"
                 openDocument.launch(acceptType)
 
             }
