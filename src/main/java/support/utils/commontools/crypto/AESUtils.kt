@@ -109,7 +109,7 @@ object AESUtils {
     }
 
     /**
-     * 自定义Cipher：使用指定算法和秘钥，IV全为0
+     * 自定义Cipher：使用指定算法和秘钥，IV全为0（ECB不用IV）
      *
      * @param opmode  加解密模式
      * @param t       算法
@@ -124,7 +124,7 @@ object AESUtils {
             fixSmallVersion(byteKey)
         }
         val cipher = Cipher.getInstance(t)
-        val algorithmParameterSpec: AlgorithmParameterSpec = IvParameterSpec(ByteArray(cipher.blockSize))
+        val algorithmParameterSpec: AlgorithmParameterSpec? = if (t == AESType.ECB_PKCS5Padding.transformation) null else IvParameterSpec(ByteArray(cipher.blockSize))
         cipher.init(opmode, secretKeySpec, algorithmParameterSpec)
         return cipher
     }
@@ -165,6 +165,7 @@ object AESUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         } finally {
             try {
                 outStream?.close()
@@ -206,6 +207,7 @@ object AESUtils {
             cipherInputStream2.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         } finally {
             try {
                 outStream?.close()
@@ -256,6 +258,7 @@ object AESUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         } finally {
             try {
                 inStream?.close()

@@ -88,7 +88,7 @@ object ApiAESUtils {
     private fun getSecretKeySpec(byteKey: ByteArray): SecretKeySpec =
         SecretKeySpec(byteKey, "AES")
 
-    // 源文件不存在时不做处理，仍返回目标文件；路径无效时返回null
+    // 源文件不存在时不做处理，仍返回目标文件；路径无效或加解密出错时返回null
     fun decryptFile(sourceFilePath: String?, destFilePath: String?): File? {
         var destFile: File? = null
         var fis: FileInputStream? = null
@@ -115,11 +115,12 @@ object ApiAESUtils {
                 cos.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return null
             }
             destFile
         } catch (e: Exception) {
             e.printStackTrace()
-            destFile
+            null
         } finally {
             if (fis != null) {
                 try {
@@ -138,7 +139,7 @@ object ApiAESUtils {
         }
     }
 
-    // 源文件不存在时不做处理，仍返回目标文件；路径无效时返回null
+    // 源文件不存在时不做处理，仍返回目标文件；路径无效或加解密出错时返回null
     fun encryptFile(sourceFilePath: String?, destFilePath: String?): File? {
         var destFile: File? = null
         val dstTmp: File
@@ -169,11 +170,12 @@ object ApiAESUtils {
                 cis.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return null
             }
             destFile
         } catch (e: Exception) {
             e.printStackTrace()
-            destFile
+            null
         } finally {
             if (fos != null) {
                 try {

@@ -8,6 +8,7 @@ import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +55,24 @@ class CryptoTest {
         val written = File(dir.root, "d/bytes.enc")
         assertTrue(AESUtils.writeFileFromBytes(written, "bytes".toByteArray()))
         assertEquals("bytes", AESUtils.decryptFile(written.path, path("bytes.txt"))!!.readText())
+    }
+
+    @Test
+    fun anEcbCipherFromTheEnumRoundTrips() {
+        val ecb = AESType.ECB_PKCS5Padding.transformation
+        val sealed = AESUtils.getCipher(Cipher.ENCRYPT_MODE, ecb, "0123456789abcdef").doFinal("fund".toByteArray())
+        assertEquals("fund", String(AESUtils.getCipher(Cipher.DECRYPT_MODE, ecb, "0123456789abcdef").doFinal(sealed)))
+    }
+
+    @Test
+    fun aFileThatCannotBeWrittenGivesNull() {
+        val plain = dir.newFile("plain.txt").apply { writeText("fund report") }
+        val folder = dir.newFolder("out").path
+        assertNull(AESUtils.encryptFile(plain.path, folder))
+        assertNull(AESUtils.decryptFile(plain.path, folder))
+        assertNull(AESUtils.encryptDownloadFile(plain.inputStream(), folder))
+        assertNull(ApiAESUtils.encryptFile(plain.path, folder))
+        assertNull(ApiAESUtils.decryptFile(plain.path, folder))
     }
 
     @Test
