@@ -1,5 +1,12 @@
 package support.utils.commontools
 
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.ImageHeaderUtils
@@ -10,11 +17,26 @@ import java.io.ByteArrayInputStream
 import java.io.FilterInputStream
 import java.io.IOException
 import java.nio.ByteBuffer
+import java.time.Duration
+import mo.gov.fdct.app.funds.databinding.LayoutListFootBinding
 import mo.gov.ssm.health.voucher.app.api.base.RetryWithDelay
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.utils.commontools.fragment.IBaseFragment
+import support.utils.commontools.recyclerview.IRecyclerAdapter
+import support.utils.commontools.recyclerview.IViewHolder
+import support.utils.commontools.snacktoast.IToast
+
+class CountingFragment : IBaseFragment<LayoutListFootBinding>() {
+    var loads = 0
+    override fun initView() {}
+    override fun initData() { loads++ }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryPartsTest {
@@ -58,6 +80,46 @@ class LibraryPartsTest {
         assertEquals(ImageType.PNG_A, ImageHeaderUtils.getTypeFromBuffer(parsers, ByteBuffer.wrap(png)))
         assertEquals(-1, ImageHeaderUtils.getOrientationFromStream(pool, ByteArrayInputStream(png), parsers))
         assertEquals(ImageType.UNKNOWN, ImageHeaderUtils.getTypeFromStream(pool, null, parsers))
+    }
+
+    private fun screen() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @Test
+    fun aFragmentThatIsNotLazyLoadsItsDataOnce() {
+        val fragment = CountingFragment()
+        screen().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals(1, fragment.loads)
+    }
+
+    @Test
+    fun toastsKeepTheDefaultBackgroundAndTurnOnlyAtTheTop() {
+        val activity = screen()
+        val binding = LayoutListFootBinding.inflate(activity.layoutInflater, activity.findViewById(android.R.id.content), true)
+        IToast.with(binding).setMessage("top").setPosition(IToast.Position.TOP).show()
+        val bottom = IToast.with(binding).setMessage("bottom").setPosition(IToast.Position.BOTTOM).show()!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0f, (bottom.view.parent as View).rotation)
+        assertFalse((bottom.view.background as? ColorDrawable)?.color == 0)
+    }
+
+    @Test
+    fun aRowClickGivesTheRowsPositionAfterAnInsert() {
+        val activity = screen()
+        val clicks = mutableListOf<Int>()
+        val adapter = object : IRecyclerAdapter<String, LayoutListFootBinding>(activity, mutableListOf("a")) {
+            override fun convert(binding: LayoutListFootBinding, position: Int, item: String) {}
+        }
+        adapter.setOnItemClickListener(object : IRecyclerAdapter.OnItemClickListener<LayoutListFootBinding> {
+            override fun onItemClick(holder: IViewHolder<LayoutListFootBinding>, position: Int) { clicks += position }
+        })
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        val row = list.getChildAt(0)
+        adapter.addData(0, "b")
+        row.performClick()
+        assertEquals(listOf(1), clicks)
     }
 
     private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }

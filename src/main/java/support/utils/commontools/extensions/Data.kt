@@ -149,9 +149,9 @@ fun View.show() {
 fun Any.toJSON(): String = Gson().toJson(this)
 
 //toJsonArray
-fun <T> String.toJSONArray(): MutableList<T> = Gson().fromJson(this,object :
+inline fun <reified T> String.toJSONArray(): MutableList<T> = Gson().fromJson(this,object :
     TypeToken<MutableList<T>>() {}.type
 )
 
 //转换double精确度
-fun Double.toScale(number: Int) = BigDecimal(this).setScale(number, RoundingMode.HALF_UP).toDouble()
+fun Double.toScale(number: Int) = BigDecimal.valueOf(this).setScale(number, RoundingMode.HALF_UP).toDouble()

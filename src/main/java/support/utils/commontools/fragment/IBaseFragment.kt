@@ -66,9 +66,8 @@ abstract class IBaseFragment<VB : ViewBinding> : Fragment(),
         if (context != null) {
             initConfig()
             initView()
-            initData()
-            // initData runs here and, for non-lazy fragments, also in onAttach, so it runs twice
-            // per view creation.
+            // 非懒加载的Fragment已在onAttach时调用过initData
+            if (config.lazyLoading) initData()
             bindClickEvent()
             registerEvent()
         }

@@ -65,9 +65,8 @@ class LocationServes(context: Context) {
         // Distance 0f means updates are limited only by time; both providers feed the same bus.
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, time, 0f, gpsLocationListener)
         manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, time, 0f, networkLocationListener)
-        // Each call replaces the bus, so subscribers of an earlier bus stop receiving fixes and
-        // are never completed.
-        locationBus = PublishSubject.create<Location>()
+        // A later call keeps the bus, so its subscribers go on receiving fixes.
+        locationBus = locationBus ?: PublishSubject.create<Location>()
     }
 
     @SuppressLint("MissingPermission")
@@ -102,10 +101,8 @@ class LocationServes(context: Context) {
 
     @SuppressLint("MissingPermission")
     fun requestUpdateNow(): Observable<Location> {
-        // 保存监听器，拿到定位后注销
-        var callback: LocationListener? = null
-        // Cold source: every subscription registers a new listener, and callback then holds the
-        // latest one.
+        // Cold source: every subscription registers its own listener, and removes it when the
+        // stream ends or is disposed.
         return Observable.create<Location> { emitter ->
             val listener = object : LocationListener {
                 override fun onFlushComplete(requestCode: Int) {
@@ -127,26 +124,21 @@ class LocationServes(context: Context) {
 
                 override fun onProviderEnabled(provider: String) {
                     MyLog.d("onProviderEnabled", provider)
-                    // The throwable is raised inside the location callback, not sent to the
-                    // emitter, so subscribers do not see it as onError.
-                    throw Throwable("onProviderEnabled $provider")
+                    // Sent to the emitter, so subscribers see it as onError.
+                    emitter.tryOnError(Throwable("onProviderEnabled $provider"))
                 }
 
                 override fun onProviderDisabled(provider: String) {
                     MyLog.d("onProviderDisabled", provider)
-                    throw Throwable("onProviderDisabled $provider")
+                    emitter.tryOnError(Throwable("onProviderDisabled $provider"))
                 }
             }
-            callback = listener
+            // 拿到定位、出错或取消订阅时注销监听器
+            emitter.setCancellable { manager.removeUpdates(listener) }
 
             // Zero time and distance ask for fixes as fast as either provider can give them.
             manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener)
             manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, listener)
-        }.map {
-            // Unregistering happens only when a fix passes through map; disposal or error without
-            // a fix leaves the listener registered.
-            callback?.let { listener -> manager.removeUpdates(listener) }
-            it
         }
     }
 

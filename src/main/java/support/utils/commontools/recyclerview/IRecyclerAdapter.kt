@@ -109,22 +109,22 @@ abstract class IRecyclerAdapter<T, VB : ViewBinding>(
         // listener it had before.
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener {
-                // The click reports the position captured at bind time, which can go stale after
-                // inserts or removals that rebind no rows.
-                mOnItemClickListener!!.onItemClick(holder, position)
+                // The click reports the row's current position, which stays right after inserts
+                // or removals that rebind no rows.
+                mOnItemClickListener!!.onItemClick(holder, holder.bindingAdapterPosition)
             }
         }
 
         if (mOnLongClickListener != null) {
             holder.itemView.setOnLongClickListener {
-                mOnLongClickListener!!.onItemLongClick(holder, position)
+                mOnLongClickListener!!.onItemLongClick(holder, holder.bindingAdapterPosition)
                 true
             }
         }
 
         if (mOnLongClickListener != null) {
             holder.itemView.setOnLongClickListener {
-                mOnLongClickListener?.onItemLongClick(holder, position)
+                mOnLongClickListener?.onItemLongClick(holder, holder.bindingAdapterPosition)
                 true
             }
         }

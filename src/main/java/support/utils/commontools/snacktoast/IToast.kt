@@ -28,7 +28,7 @@ class IToast private constructor(
     private var duration = -1
     private var message: CharSequence? = null
     private var backgroundResource = -1
-    private var backgroundColor = 0
+    private var backgroundColor = COLOR_DEFAULT
     private var messageColor = COLOR_DEFAULT
 
     private var position: Position = Position.CENTER
@@ -61,9 +61,8 @@ class IToast private constructor(
         val parent = view?.let { findParent(it) }
         when (position) {
             Position.TOP -> {
-                // All three positions look up the same tag, so a container left by an earlier call
-                // is reused whatever position created it, and its rotation and padding stay as
-                // first set.
+                // Each position has its own container tag, so a container is reused only for the
+                // position that created it, with its rotation and padding.
                 val mView: View? = parent?.findViewWithTag("topSnackBarCoordinatorLayout")
                 if (parent == null || mView == null) {
                     view = view?.context?.let {
@@ -86,11 +85,11 @@ class IToast private constructor(
                 }
             }
             Position.BOTTOM -> {
-                val mView: View? = parent?.findViewWithTag("topSnackBarCoordinatorLayout")
+                val mView: View? = parent?.findViewWithTag("bottomSnackBarCoordinatorLayout")
                 if (parent == null || mView == null) {
                     view = view?.context?.let {
                         CoordinatorLayout(it).apply {
-                            tag = "topSnackBarCoordinatorLayout"
+                            tag = "bottomSnackBarCoordinatorLayout"
                             elevation = 100f
                         }
                     }
@@ -104,11 +103,11 @@ class IToast private constructor(
                 }
             }
             Position.CENTER -> {
-                val mView: View? = parent?.findViewWithTag("topSnackBarCoordinatorLayout")
+                val mView: View? = parent?.findViewWithTag("centerSnackBarCoordinatorLayout")
                 if (parent == null || mView == null) {
                     view = view?.context?.let {
                         CoordinatorLayout(it).apply {
-                            tag = "topSnackBarCoordinatorLayout"
+                            tag = "centerSnackBarCoordinatorLayout"
                             elevation = 100f
                         }
                     }

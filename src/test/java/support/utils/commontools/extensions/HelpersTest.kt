@@ -29,6 +29,8 @@ class ExtrasActivity : Activity() {
     val unitId: String? by IntentDelegate("unitId", "none")
 }
 
+class UnitRow(val unitId: String)
+
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -53,6 +55,8 @@ class HelpersTest {
         assertEquals("{\"a\":1}", mapOf("a" to 1).toJSON())
         assertEquals(listOf("a", "b"), "[\"a\",\"b\"]".toJSONArray<String>())
         assertEquals(2.35, 2.345.toScale(2), 0.0)
+        assertEquals(1.01, 1.005.toScale(2), 0.0)
+        assertEquals("UN01", "[{\"unitId\":\"UN01\"}]".toJSONArray<UnitRow>()[0].unitId)
     }
 
     @Test

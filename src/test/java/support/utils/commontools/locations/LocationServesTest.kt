@@ -26,7 +26,7 @@ class LocationServesTest {
 
     @Before
     fun providersOn() {
-        // A disabled provider makes requestUpdateNow's listener throw at registration.
+        // A disabled provider makes requestUpdateNow's stream fail at registration.
         device.setProviderEnabled(GPS_PROVIDER, true)
         device.setProviderEnabled(NETWORK_PROVIDER, true)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
@@ -70,6 +70,17 @@ class LocationServesTest {
         val now = serves.requestUpdateNow().test()
         deliver(fix(NETWORK_PROVIDER, 22.3))
         now.assertValue { it.latitude == 22.3 }.assertComplete()
+        assertTrue(device.locationUpdateListeners.isEmpty())
+    }
+
+    @Test
+    fun requestUpdateNowLetsGoOnDisposeAndFailsWhenAProviderTurnsOff() {
+        serves.requestUpdateNow().test().dispose()
+        assertTrue(device.locationUpdateListeners.isEmpty())
+        val now = serves.requestUpdateNow().test()
+        device.setProviderEnabled(GPS_PROVIDER, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        now.assertError { it.message == "onProviderDisabled gps" }
         assertTrue(device.locationUpdateListeners.isEmpty())
     }
 }
