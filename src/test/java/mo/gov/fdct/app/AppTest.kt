@@ -33,6 +33,8 @@ import support.utils.commontools.extensions.mApplication
 import support.utils.commontools.manager.AppManager
 import support.utils.commontools.utils.RxDataStoreUtils.writeValue
 import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 
@@ -137,6 +139,17 @@ abstract class AppTest {
         val connection = url.openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         return connection.getHeaderField("Location").also { connection.disconnect() }
+    }
+
+    /** Runs [block] with the app pointed at a closed port on this machine, then back at the stand-in. */
+    fun <T> offline(block: () -> T): T {
+        val closed = ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use { "http://${it.inetAddress.hostAddress}:${it.localPort}" }
+        System.setProperty("api.server", closed)
+        try {
+            return block()
+        } finally {
+            System.setProperty("api.server", server.baseUrl)
+        }
     }
 
     /** Runs the main looper until the condition holds (background Rx work posts its results there). */

@@ -25,8 +25,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -123,17 +121,6 @@ class FundsTest : AppTest() {
         assertFalse(activity.findViewById<View>(R.id.search_bar).isVisible)
         list.rows()[4].performClick()
         assertOpensPage(activity, "/en/information/5.html", R.string.funds_publicity)
-    }
-
-    /** Runs [block] with the app pointed at a closed port on this machine, then back at the stand-in. */
-    private fun <T> offline(block: () -> T): T {
-        val closed = ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use { "http://${it.inetAddress.hostAddress}:${it.localPort}" }
-        System.setProperty("api.server", closed)
-        try {
-            return block()
-        } finally {
-            System.setProperty("api.server", server.baseUrl)
-        }
     }
 
     private fun assertOpensPage(from: Activity, path: String, title: Int) {

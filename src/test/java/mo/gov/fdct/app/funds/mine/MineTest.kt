@@ -50,8 +50,6 @@ import support.utils.commontools.file.provider.CustomFileProvider
 import support.utils.commontools.utils.RxDataStoreUtils.readString
 import java.awt.image.BufferedImage
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -251,11 +249,11 @@ class MineTest : AppTest() {
         val search = start(SearchUnitActivity::class.java, "type" to "SCHOOL")
         waitUntil { search.items.size == 4 }
         // A search that fails (a closed port) shows its error, and later typing searches again.
-        System.setProperty("api.server", ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use { "http://127.0.0.1:${it.localPort}" })
-        search.binding.searchBar.etSearch.setText("Tai")
-        clock.advanceTimeBy(1500, TimeUnit.MILLISECONDS)
-        assertToast(search, R.string.error_NETWORK_ERROR)
-        System.setProperty("api.server", server.baseUrl)
+        offline {
+            search.binding.searchBar.etSearch.setText("Tai")
+            clock.advanceTimeBy(1500, TimeUnit.MILLISECONDS)
+            assertToast(search, R.string.error_NETWORK_ERROR)
+        }
         search.binding.searchBar.etSearch.setText("Taipa")
         clock.advanceTimeBy(1500, TimeUnit.MILLISECONDS)
         waitUntil { search.items.size == 1 }
