@@ -112,19 +112,19 @@ object AESUtils {
      * 自定义Cipher：使用指定算法和秘钥，IV全为0（ECB不用IV）
      *
      * @param opmode  加解密模式
-     * @param t       算法
+     * @param transformation 算法
      * @param key     秘钥
      * @return Cipher
      */
-    fun getCipher(opmode: Int, t: String?, key: String): Cipher {
+    fun getCipher(opmode: Int, transformation: String?, key: String): Cipher {
         val byteKey = key.toByteArray(charset(CHARSET))
         val secretKeySpec = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             deriveKeyInsecurely(byteKey)
         } else {
             fixSmallVersion(byteKey)
         }
-        val cipher = Cipher.getInstance(t)
-        val algorithmParameterSpec: AlgorithmParameterSpec? = if (t == AESType.ECB_PKCS5Padding.transformation) null else IvParameterSpec(ByteArray(cipher.blockSize))
+        val cipher = Cipher.getInstance(transformation)
+        val algorithmParameterSpec: AlgorithmParameterSpec? = if (transformation == AESType.ECB_PKCS5Padding.transformation) null else IvParameterSpec(ByteArray(cipher.blockSize))
         cipher.init(opmode, secretKeySpec, algorithmParameterSpec)
         return cipher
     }
@@ -184,10 +184,10 @@ object AESUtils {
     /**
      * 加密文件
      *
-     * @param sourceFilePath 源文件流
+     * @param sourceStream   源文件流
      * @param destFilePath   加密文件路径
      */
-    fun encryptDownloadFile(sourceFilePath: InputStream?, destFilePath: String?): File? {
+    fun encryptDownloadFile(sourceStream: InputStream?, destFilePath: String?): File? {
         var destFile: File? = null
         var outStream: FileOutputStream? = null
         try {
@@ -196,7 +196,7 @@ object AESUtils {
             destFile.createNewFile()
             outStream = FileOutputStream(destFile)
             val cipher = getCipher(Cipher.ENCRYPT_MODE)
-            val cipherInputStream = CipherInputStream(sourceFilePath, ApiAESUtils.getCipher(Cipher.DECRYPT_MODE))
+            val cipherInputStream = CipherInputStream(sourceStream, ApiAESUtils.getCipher(Cipher.DECRYPT_MODE))
             val cipherInputStream2 = CipherInputStream(cipherInputStream, cipher)
             val cache = ByteArray(1024)
             var bytes: Int
@@ -215,7 +215,7 @@ object AESUtils {
                 e.printStackTrace()
             }
             try {
-                sourceFilePath?.close()
+                sourceStream?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

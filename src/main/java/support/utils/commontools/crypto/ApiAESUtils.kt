@@ -36,14 +36,14 @@ object ApiAESUtils {
     fun getCipher(opmode: Int): Cipher = getCipher(opmode, AESType.ECB_PKCS5Padding.transformation, KEY)
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    fun getCipher(opmode: Int, t: String?, key: String): Cipher {
+    fun getCipher(opmode: Int, transformation: String?, key: String): Cipher {
 
         //  1.生成加密算法的key
         val byteKey = key.toByteArray(charset(CHARSET))
-        val key1 = getSecretKeySpec(byteKey)
+        val secretKeySpec = getSecretKeySpec(byteKey)
         //  一次双向处理（完成数据加密或者解密）的工作对象
-        val cipher = Cipher.getInstance(t)
-        cipher.init(opmode, key1) //     初始化
+        val cipher = Cipher.getInstance(transformation)
+        cipher.init(opmode, secretKeySpec) //     初始化
 
         return cipher
     }
