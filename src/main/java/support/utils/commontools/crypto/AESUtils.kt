@@ -39,7 +39,7 @@ object AESUtils {
      */
     fun decrypt(cipherText: String): String {
         val bytes =
-            AESUtils.aesCrypt(KEY.toByteArray(charset(CHARSET)), Base64.decode(cipherText, Base64.DEFAULT), Cipher.DECRYPT_MODE)
+            aesCrypt(KEY.toByteArray(charset(CHARSET)), Base64.decode(cipherText, Base64.DEFAULT), Cipher.DECRYPT_MODE)
         return String(bytes)
     }
 
@@ -53,8 +53,7 @@ object AESUtils {
      * @return byte of result
      */
     private fun aesCrypt(byteKey: ByteArray, byteData: ByteArray, opmode: Int): ByteArray {
-        val cipherInstance = getCipher(opmode)
-        return cipherInstance.doFinal(byteData)
+        return getCipher(opmode).doFinal(byteData)
     }
 
     /**

@@ -60,8 +60,7 @@ object ApiAESUtils {
             val byteData = Base64.decode(cipherText, Base64.DEFAULT)
 
             val decodeByte = doCipher(byteData, Cipher.DECRYPT_MODE)
-            val bufStr = String(decodeByte, Charsets.UTF_8)
-            return bufStr
+            return String(decodeByte, Charsets.UTF_8)
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
@@ -142,7 +141,6 @@ object ApiAESUtils {
     // 源文件不存在时不做处理，仍返回目标文件；路径无效或加解密出错时返回null
     fun encryptFile(sourceFilePath: String?, destFilePath: String?): File? {
         var destFile: File? = null
-        val dstTmp: File
         var fis: FileInputStream? = null
         val cis: CipherInputStream?
         var fos: FileOutputStream? = null
@@ -156,10 +154,9 @@ object ApiAESUtils {
                 destFile.parentFile.mkdirs()
             }
             destFile.createNewFile()
-            dstTmp = destFile
             fis = FileInputStream(srcFile)
             try {
-                fos = FileOutputStream(dstTmp)
+                fos = FileOutputStream(destFile)
                 cis = CipherInputStream(fis, getCipher(Cipher.ENCRYPT_MODE))
                 val buf = ByteArray(1024)
                 var lengthCount = 0
