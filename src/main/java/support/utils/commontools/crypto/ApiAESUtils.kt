@@ -72,7 +72,7 @@ object ApiAESUtils {
      */
     fun encrypt(plainText: String): String {
         try {
-            val byteData = plainText.toByteArray(charset("utf-8"))
+            val byteData = plainText.toByteArray(charset(CHARSET))
             val encodeByte: ByteArray = doCipher(byteData, Cipher.ENCRYPT_MODE)
             val base64 = Base64.encode(encodeByte, Base64.DEFAULT)
             var bufStr: String = String(base64, Charsets.UTF_8)

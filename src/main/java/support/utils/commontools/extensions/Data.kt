@@ -24,7 +24,7 @@ fun String.formatMoney(dollar: Boolean): String? {
     if (isEmpty()) return ""
     var decimal = BigDecimal(this)
     decimal = decimal.abs()
-    val number = NumberFormat.getNumberInstance(Locale("en", "US")) as DecimalFormat
+    val number = NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
     number.applyPattern("#,###,###,###,###,###,##0.00")
     var str = number.format(decimal)
     if (dollar) str = "\$$str"

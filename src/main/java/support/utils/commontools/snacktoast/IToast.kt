@@ -23,9 +23,9 @@ class IToast private constructor(
     private val view: View
 ) {
     /**
-     * Stays -1 because no setter changes it.
+     * Stays LENGTH_SHORT because no setter changes it.
      */
-    private var duration = -1
+    private var duration = Snackbar.LENGTH_SHORT
     private var message: CharSequence? = null
     private var backgroundResource = -1
     private var backgroundColor = COLOR_DEFAULT
