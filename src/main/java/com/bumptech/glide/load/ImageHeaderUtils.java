@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class ImageHeaderUtils {
-    public static int getOrientationFromStream(@NonNull ArrayPool byteArrayPool, @Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> list) throws IOException {
+    public static int getOrientationFromStream(@NonNull ArrayPool byteArrayPool, @Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> parsers) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -22,14 +22,14 @@ public final class ImageHeaderUtils {
         }
         // Up to 5 MB may be read before reset() rewinds the stream for the next parser
         inputStream.mark(5242880);
-        int i = -1;
-        int size = list.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            int i3 = -1;
+        int orientation = -1;
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            int parserOrientation = -1;
             try {
-                i3 = list.get(i2).getOrientation(inputStream, byteArrayPool);
-                if (i3 != -1) {
-                    i = i3;
+                parserOrientation = parsers.get(i).getOrientation(inputStream, byteArrayPool);
+                if (parserOrientation != -1) {
+                    orientation = parserOrientation;
                     break;
                 }
             } finally {
@@ -37,11 +37,11 @@ public final class ImageHeaderUtils {
             }
 
         }
-        return i;
+        return orientation;
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType getTypeFromStream(@NonNull ArrayPool byteArrayPool, @Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> list) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromStream(@NonNull ArrayPool byteArrayPool, @Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> parsers) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -51,10 +51,10 @@ public final class ImageHeaderUtils {
         // Up to 5 MB may be read before reset() rewinds the stream for the next parser
         inputStream.mark(5242880);
         ImageHeaderParser.ImageType imageType = ImageHeaderParser.ImageType.UNKNOWN;
-        int size = list.size();
+        int size = parsers.size();
         for (int i = 0; i < size; i++) {
             try {
-                imageType = list.get(i).getType(inputStream);
+                imageType = parsers.get(i).getType(inputStream);
                 if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                     return imageType;
                 }
@@ -66,13 +66,13 @@ public final class ImageHeaderUtils {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType getTypeFromBuffer(@NonNull List<ImageHeaderParser> list, @Nullable ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromBuffer(@NonNull List<ImageHeaderParser> parsers, @Nullable ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        int size = list.size();
+        int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType imageType = list.get(i).getType(byteBuffer);
+            ImageHeaderParser.ImageType imageType = parsers.get(i).getType(byteBuffer);
             if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                 return imageType;
             }
