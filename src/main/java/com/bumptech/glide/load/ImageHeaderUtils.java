@@ -15,20 +15,20 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 public final class ImageHeaderUtils {
     public static int getOrientationFromStream(@NonNull ArrayPool byteArrayPool, @Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> parsers) throws IOException {
         if (inputStream == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         if (!inputStream.markSupported()) {
             inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
         // Up to 5 MB may be read before reset() rewinds the stream for the next parser
         inputStream.mark(5242880);
-        int orientation = -1;
+        int orientation = ImageHeaderParser.UNKNOWN_ORIENTATION;
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            int parserOrientation = -1;
+            int parserOrientation = ImageHeaderParser.UNKNOWN_ORIENTATION;
             try {
                 parserOrientation = parsers.get(i).getOrientation(inputStream, byteArrayPool);
-                if (parserOrientation != -1) {
+                if (parserOrientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                     orientation = parserOrientation;
                     break;
                 }
