@@ -12,26 +12,26 @@ import kotlinx.coroutines.internal.Symbol
  * correctly even when source and destination are the same array and the ranges overlap.
  */
 @SinceKotlin("1.3")
-public fun a(source: IntArray, destination: IntArray, destinationOffset: Int, startIndex: Int, endIndex: Int) {
+public fun copyIntArrayRange(source: IntArray, destination: IntArray, destinationOffset: Int, startIndex: Int, endIndex: Int) {
     source.copyInto(destination, destinationOffset, startIndex, endIndex)
 }
 
 @SinceKotlin("1.3")
-public fun b(source: LongArray, destination: LongArray, destinationOffset: Int, startIndex: Int, endIndex: Int) {
+public fun copyLongArrayRange(source: LongArray, destination: LongArray, destinationOffset: Int, startIndex: Int, endIndex: Int) {
     source.copyInto(destination, destinationOffset, startIndex, endIndex)
 }
 
 @SinceKotlin("1.3")
-public fun c(source: Array<out Any?>, destination: Array<Any?>, destinationOffset: Int, startIndex: Int, endIndex: Int) {
+public fun copyArrayRange(source: Array<out Any?>, destination: Array<Any?>, destinationOffset: Int, startIndex: Int, endIndex: Int) {
     source.copyInto(destination, destinationOffset, startIndex, endIndex)
 }
 
 @SinceKotlin("1.3")
-public fun d(source: ShortArray, destination: ShortArray, destinationOffset: Int, startIndex: Int, endIndex: Int) {
+public fun copyShortArrayRange(source: ShortArray, destination: ShortArray, destinationOffset: Int, startIndex: Int, endIndex: Int) {
     source.copyInto(destination, destinationOffset, startIndex, endIndex)
 }
 
-public fun e(source: ByteArray, destination: ByteArray, startIndex: Int, endIndex: Int) {
+public fun copyByteArrayRangeToStart(source: ByteArray, destination: ByteArray, startIndex: Int, endIndex: Int) {
     // destinationOffset is left at 0, so the copied range always lands at the start of
     // destination.
     source.copyInto(destination, startIndex = startIndex, endIndex = endIndex)
@@ -40,7 +40,7 @@ public fun e(source: ByteArray, destination: ByteArray, startIndex: Int, endInde
 /**
  * Bit value 1 is never read. Mask 14 copies the whole source to index 0.
  */
-public fun f(
+public fun copyArrayRangeWithDefaults(
     source: Array<out Any?>,
     destination: Array<Any?>,
     destinationOffset: Int,
@@ -57,30 +57,30 @@ public fun f(
     )
 }
 
-public fun g(array: IntArray) {
+public fun fillIntArrayWithZeros(array: IntArray) {
     // Every element becomes 0; the array keeps its size.
     array.fill(0)
 }
 
-public fun h(array: Array<Any?>, symbol: Symbol) {
+public fun fillArrayWithSymbol(array: Array<Any?>, symbol: Symbol) {
     array.fill(symbol)
 }
 
 /**
  * With a null transform each element is appended as its string form, so [1, 2] appends "<1, 2>".
  */
-public fun i(array: Array<out Any?>, buffer: StringBuilder, transform: ((Any?) -> CharSequence)?) {
+public fun appendArrayInAngleBrackets(array: Array<out Any?>, buffer: StringBuilder, transform: ((Any?) -> CharSequence)?) {
     array.joinTo(buffer, prefix = "<", postfix = ">", transform = transform)
 }
 
 /**
  * Nulls print as "null", e.g. ["a", null] gives "a;null".
  */
-public fun j(array: Array<out Any?>): String =
+public fun joinWithSemicolons(array: Array<out Any?>): String =
     array.joinToString(";")
 
 /**
  * The sort is stable and returns a new list; the array is left unchanged.
  */
-public fun k(array: Array<out Any?>, comparator: Comparator<in Any?>): List<Any?> =
+public fun sortArrayToList(array: Array<out Any?>, comparator: Comparator<in Any?>): List<Any?> =
     array.sortedWith(comparator)

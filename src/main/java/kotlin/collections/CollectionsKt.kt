@@ -13,15 +13,15 @@ import kotlin.sequences.Sequence
 
 import okio.ByteString
 
-public fun a(collection: MutableCollection<Any?>, elements: Iterable<Any?>) {
+public fun addAllFromIterable(collection: MutableCollection<Any?>, elements: Iterable<Any?>) {
     collection.addAll(elements)
 }
 
-public fun b(collection: MutableCollection<Any?>, elements: Sequence<Any?>) {
+public fun addAllFromSequence(collection: MutableCollection<Any?>, elements: Sequence<Any?>) {
     collection.addAll(elements)
 }
 
-public fun c(list: MutableList<Any?>, elements: Array<out Any?>) {
+public fun addAllFromArray(list: MutableList<Any?>, elements: Array<out Any?>) {
     list.addAll(elements)
 }
 
@@ -29,39 +29,39 @@ public fun c(list: MutableList<Any?>, elements: Array<out Any?>) {
  * The list must already be sorted in ByteString order. A missing element gives -(insertion point)
  * - 1.
  */
-public fun d(list: List<ByteString?>, element: ByteString?): Int =
+public fun binarySearchByteStrings(list: List<ByteString?>, element: ByteString?): Int =
     list.binarySearch(element)
 
 /**
  * Returns the size for a Collection and 10 otherwise, as a capacity guess.
  */
 @PublishedApi
-internal fun e(iterable: Iterable<Any?>): Int =
+internal fun collectionSizeOrTen(iterable: Iterable<Any?>): Int =
     iterable.collectionSizeOrDefault(10)
 
-public fun f(list: List<Any?>, element: Any?): Boolean =
+public fun listContains(list: List<Any?>, element: Any?): Boolean =
     list.contains(element)
 
 /**
  * A negative n throws IllegalArgumentException, and n past the size gives an empty list.
  */
-public fun g(list: List<Any?>, n: Int): List<Any?> =
+public fun dropFirstElements(list: List<Any?>, n: Int): List<Any?> =
     list.drop(n)
 
 /**
  * An empty list gives an empty list.
  */
-public fun h(list: List<Any?>): List<Any?> =
+public fun dropLastElement(list: List<Any?>): List<Any?> =
     list.dropLast(1)
 
-public fun i(list: List<Any?>, buffer: StringBuilder, separator: String): Appendable =
+public fun appendJoinedTo(list: List<Any?>, buffer: StringBuilder, separator: String): Appendable =
     list.joinTo(buffer, separator)
 
 /**
  * Bit values 8 and 16 are never read, so no limit applies. A non-defaulted null separator, prefix
  * or postfix throws NullPointerException.
  */
-public fun j(
+public fun joinToStringWithDefaults(
     collection: Collection<Any?>,
     separator: String?,
     prefix: String?,
@@ -82,43 +82,43 @@ public fun j(
  * Returns null for an empty list.
  */
 @SinceKotlin("1.4")
-public fun <T : Comparable<T>> k(list: ArrayList<T>): T? =
+public fun <T : Comparable<T>> smallestOrNull(list: ArrayList<T>): T? =
     list.minOrNull()
 
-public fun l(collection: Collection<Any?>, list: List<Any?>): List<Any?> =
+public fun concatLists(collection: Collection<Any?>, list: List<Any?>): List<Any?> =
     collection.plus(elements = list)
 
-public fun m(list: List<IOException>, exception: IOException): List<IOException> =
+public fun plusException(list: List<IOException>, exception: IOException): List<IOException> =
     list.plus(element = exception)
 
 /**
  * Removes in place; the Boolean saying whether anything was removed is dropped.
  */
-public fun n(list: MutableList<Any?>, predicate: (Any?) -> Boolean) {
+public fun removeMatching(list: MutableList<Any?>, predicate: (Any?) -> Boolean) {
     list.removeAll(predicate)
 }
 
 /**
  * Keeps only the values matching predicate.
  */
-public fun <E : Enum<E>> o(set: EnumSet<E>, predicate: (E) -> Boolean) {
+public fun <E : Enum<E>> retainMatching(set: EnumSet<E>, predicate: (E) -> Boolean) {
     set.retainAll(predicate)
 }
 
-public fun p(list: List<Any?>): List<Any?> =
+public fun reverseList(list: List<Any?>): List<Any?> =
     list.reversed()
 
-public fun <T : Comparable<T>> q(list: List<T>): List<T> =
+public fun <T : Comparable<T>> sortList(list: List<T>): List<T> =
     list.sorted()
 
 /**
  * Each element is unboxed; a null element throws.
  */
-public fun r(list: List<Int>): IntArray =
+public fun intListToArray(list: List<Int>): IntArray =
     list.toIntArray()
 
 /**
  * The result is as long as the shorter list.
  */
-public fun s(list: List<Any?>, other: ArrayList<Any?>): List<Pair<Any?, Any?>> =
+public fun zipLists(list: List<Any?>, other: ArrayList<Any?>): List<Pair<Any?, Any?>> =
     list.zip(other)

@@ -43,9 +43,9 @@ class LibraryPartsTest {
 
     @Test
     fun stdlibShimsAndTheStdlibBothWork() {
-        assertEquals("a;null", j(arrayOf("a", null)))
-        assertEquals(listOf(1 to "a", 2 to "b"), s(listOf(1, 2, 3), arrayListOf("a", "b")))
-        assertEquals("Unit", A("kotlin\$Unit"))
+        assertEquals("a;null", joinWithSemicolons(arrayOf("a", null)))
+        assertEquals(listOf(1 to "a", 2 to "b"), zipLists(listOf(1, 2, 3), arrayListOf("a", "b")))
+        assertEquals("Unit", substringAfterDollar("kotlin\$Unit"))
         assertEquals(listOf(1, 2, 3), arrayOf(3, 1, 2).sorted())
         assertEquals("c", "a.b.c".substringAfterLast('.'))
     }
