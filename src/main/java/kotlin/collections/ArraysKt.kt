@@ -1,4 +1,4 @@
-@file:JvmName("ArraysShimsKt")
+@file:JvmName("ArraysHelpersKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package kotlin.collections

@@ -1,4 +1,4 @@
-@file:JvmName("CollectionsShimsKt")
+@file:JvmName("CollectionsHelpersKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package kotlin.collections

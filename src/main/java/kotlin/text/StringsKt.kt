@@ -1,4 +1,4 @@
-@file:JvmName("StringsShimsKt")
+@file:JvmName("StringsHelpersKt")
 
 package kotlin.text
 

@@ -42,7 +42,7 @@ class CountingFragment : IBaseFragment<LayoutListFootBinding>() {
 class LibraryPartsTest {
 
     @Test
-    fun stdlibShimsAndTheStdlibBothWork() {
+    fun stdlibHelpersAndTheStdlibBothWork() {
         assertEquals("a;null", joinWithSemicolons(arrayOf("a", null)))
         assertEquals(listOf(1 to "a", 2 to "b"), zipLists(listOf(1, 2, 3), arrayListOf("a", "b")))
         assertEquals("Unit", substringAfterDollar("kotlin\$Unit"))
