@@ -40,7 +40,7 @@ public class MetaWebView extends WebView {
 
     public final Gson gson = new Gson();
 
-    public final InnerJavascriptInterface bridge = new InnerJavascriptInterface(new JvHostReference());
+    public final InnerJavascriptInterface bridge = new InnerJavascriptInterface(new WebViewHostReference());
 
     public MetaWebView(Context context) {
         super(context);
@@ -73,7 +73,7 @@ public class MetaWebView extends WebView {
         registerScriptBridge();
     }
 
-    private class JvHostReference implements InnerJavascriptInterface.HostReference {
+    private class WebViewHostReference implements InnerJavascriptInterface.HostReference {
         public void evaluateJavascript(final String javascript) {
             MetaWebView.this.evaluateJavascript(javascript);
         }
