@@ -135,8 +135,8 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
                 // three years. Equal years are allowed and give a single year.
                 mCriteria.fileYears = Utils.getYearsBetweenYears(year.toInt(), endYear.toInt())
             } else {
-                val c = Calendar.getInstance()
-                c.year.let {
+                val calendar = Calendar.getInstance()
+                calendar.year.let {
                     // Any other combination, including both fields empty, sends an empty year
                     // list, meaning no year filter. The current year is read but not used.
                     mCriteria.fileYears = mutableListOf()
@@ -567,13 +567,13 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
 
     }
 
-    private fun showYearDialog(key: Boolean) {
+    private fun showYearDialog(isStartYear: Boolean) {
         val year: Int = Calendar.getInstance().year
         val materDialog = IMaterDialog.buildMaterDialog(this)
         // The picker offers years from the current year minus 20 to plus 20. In 2024 that is 1984
         // to 2064.
         materDialog.listItems(items = Utils.getYearsBetweenYears(year - 20, year + 20).map { it.toInt().toString() }) { dialog, index, text ->
-            if (key) binding.etYear.setText(text) else binding.etEndYear.setText(text)
+            if (isStartYear) binding.etYear.setText(text) else binding.etEndYear.setText(text)
             dialog.dismiss()
         }.negativeButton(R.string.undo) {}.show()
     }

@@ -83,13 +83,10 @@ interface FdctApi {
         @Query("sort") sort: String? = "sentTime:desc",
     ): Observable<Pageable<MessageData>>
 
-    /**
-     * The Kotlin parameter named page is actually sent as the language query value.
-     */
     @POST("https://apps.portal.example/samsApi/api/v1/app/user/search")
     fun userSearch(
         @Query("fuid") fuid: String,
-        @Query("language") page: String,
+        @Query("language") language: String,
         @Query("name") name: String,
     ): Observable<List<UserSearch>>
 

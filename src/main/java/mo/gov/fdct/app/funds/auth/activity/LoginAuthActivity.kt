@@ -181,19 +181,19 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
         // just failed.
         clearCookies()
         reloadAuth()
-        val i = Intent()
-        i.putExtra("success", false)
-        i.putExtra("message", error)
-        setResult(Activity.RESULT_OK, i)
+        val data = Intent()
+        data.putExtra("success", false)
+        data.putExtra("message", error)
+        setResult(Activity.RESULT_OK, data)
     }
 
     /**
      * Only this path finishes the screen with "success" true.
      */
     private fun loginSuccess() {
-        val i = Intent()
-        i.putExtra("success", true)
-        setResult(Activity.RESULT_OK, i)
+        val data = Intent()
+        data.putExtra("success", true)
+        setResult(Activity.RESULT_OK, data)
         finish()
     }
 

@@ -87,7 +87,7 @@ object UserProfileManager {
                 AppUtils.getCustomId(mApplication) ?: "unknown",
                 getProfile()?.fuid ?: "unknown",
                 "FIREBASE", it
-            ).map { b -> b.body() ?: "" }
+            ).map { response -> response.body() ?: "" }
         }.onErrorReturn {
             // Errors become a message string so a failed registration does not fail the login
             // chain.
@@ -101,7 +101,7 @@ object UserProfileManager {
         return RetrofitFactory.fdctApi.unRegisterFirebaseToken(
             AppUtils.getCustomId(mApplication) ?: "unknown",
             getProfile()?.fuid ?: "unknown"
-        ).map { b -> b.body() ?: "" }.onErrorReturn {
+        ).map { response -> response.body() ?: "" }.onErrorReturn {
             MyLog.e("doUnRegisterFirebaseToken", "error", it)
             "unRegisterFirebaseToken error ${it.message}"
         }

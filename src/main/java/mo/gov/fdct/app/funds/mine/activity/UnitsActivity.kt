@@ -45,10 +45,10 @@ class UnitsActivity: IBaseActivity<ActivityUnitsBinding>() {
     fun doLoadData() {
         if (UserProfileManager.isLogin()) {
 
-            val unitAccount = UserProfileManager.getProfile()?.unitAccounts
-            if(unitAccount!=null) {
+            val unitAccounts = UserProfileManager.getProfile()?.unitAccounts
+            if(unitAccounts!=null) {
                 items.clear()
-                items.addAll(unitAccount)
+                items.addAll(unitAccounts)
                 adapter.notifyDataSetChanged()
             }
         }

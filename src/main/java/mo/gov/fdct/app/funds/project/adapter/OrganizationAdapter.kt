@@ -121,8 +121,8 @@ class OrganizationAdapter(private val context: Context) : RecyclerView.Adapter<R
         val currentItemPosition = position - 1
         val appliedColor = colors[currentItemPosition % 2]
         val textColor = ContextCompat.getColor(mApplication, if(currentItemPosition % 2 == 0) R.color.white else R.color.black)
-        val appliedTextColor = ContextCompat.getColor(mApplication, appliedColor)
-        binding.itemHeaderView.setBackgroundColor(appliedTextColor)
+        val appliedBackgroundColor = ContextCompat.getColor(mApplication, appliedColor)
+        binding.itemHeaderView.setBackgroundColor(appliedBackgroundColor)
         MyLog.d("asatestrgg", currentItemPosition % 2)
         binding.btnIcon.setImageResource(if (currentItemPosition % 2 == 0) {
             if (!item.isExpand) R.drawable.icon_caret_top_white else R.drawable.icon_caret_bottom_white

@@ -59,11 +59,11 @@ class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
     }
 
     override fun getFragmentConfig(): FragmentConfig {
-        val build = super.getFragmentConfig()
-        build.title = getString(R.string.project_information)
+        val config = super.getFragmentConfig()
+        config.title = getString(R.string.project_information)
         // With lazy loading, this fragment's content is set up only when it first becomes visible.
-        build.lazyLoading = true
-        return build
+        config.lazyLoading = true
+        return config
     }
 
     override fun bindClickEvent() {
@@ -151,9 +151,9 @@ class ProjectFragment : IBaseFragment<FragmentProjectBinding>() {
         // isVisible is false before the view is attached, so a call from onResume on a hidden
         // fragment shows nothing.
         if (UserProfileManager.isLogin() && isVisible) {
-            val readBoolean =
+            val confirmed =
                 iDataStoreRx.readBoolean(UserProfileManager.getProfile()?.fuid + ":isFirst")
-            if (!readBoolean) {
+            if (!confirmed) {
                 // The dialog is a single lazy instance, so it is dismissed first to avoid stacking
                 // another show on top of one that is already open.
                 firstDialog.dismiss()

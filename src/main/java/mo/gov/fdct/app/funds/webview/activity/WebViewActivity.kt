@@ -224,8 +224,8 @@ open class WebViewActivity : JavaScriptActivity(){
                     // The request is disposed at ON_DESTROY, so a late permission result never
                     // starts a download after the activity is gone.
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).bindUntilEvent(this@WebViewActivity, Lifecycle.Event.ON_DESTROY)
-                        .subscribe({ aBoolean ->
-                            if (aBoolean) {
+                        .subscribe({ granted ->
+                            if (granted) {
 
                                 this.doDownload(url, userAgent, contentDisposition, mimetype, contentLength)
 

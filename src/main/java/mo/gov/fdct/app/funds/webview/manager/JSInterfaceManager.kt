@@ -32,12 +32,12 @@ object JSInterfaceManager {
 
             // Width and height come from the default display metrics, so they are in pixels and
             // may exclude system bars on some devices.
-            val mDisplayMetrics = DisplayMetrics()
-            val mWindowManager =
+            val displayMetrics = DisplayMetrics()
+            val windowManager =
                 mApplication.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            mWindowManager.defaultDisplay.getMetrics(mDisplayMetrics)
-            systemInfo["screenWidth"] = mDisplayMetrics.widthPixels
-            systemInfo["screenHeight"] = mDisplayMetrics.heightPixels
+            windowManager.defaultDisplay.getMetrics(displayMetrics)
+            systemInfo["screenWidth"] = displayMetrics.widthPixels
+            systemInfo["screenHeight"] = displayMetrics.heightPixels
             systemInfo["systemVersion"] = Build.VERSION.RELEASE
             systemInfo["model"] = Build.MODEL
             systemInfo["brand"] = Build.BRAND
