@@ -25,16 +25,12 @@ object FireBaseManager {
      * completion.
      */
     private fun handleResult(emitter: ObservableEmitter<String>, task: Task<String>) {
-        val isSuccessful = task.isSuccessful
-        if (!isSuccessful) {
-            task.exception?.message
+        if (!task.isSuccessful) {
             // A failed task with no exception still errors with a generic Error so the stream
             // never ends silently.
-            val e = task.exception ?: Error("error")
-            emitter.onError(e)
+            emitter.onError(task.exception ?: Error("error"))
         } else {
-            val token = task.result
-            emitter.onNext(token)
+            emitter.onNext(task.result)
         }
         emitter.onComplete()
     }

@@ -20,7 +20,6 @@ import support.utils.commontools.extensions.toJSON
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val from = remoteMessage.from
         if (remoteMessage.data.isNotEmpty()) {
             remoteMessage.data.toJSON()
         }

@@ -9,8 +9,7 @@ import support.utils.commontools.manager.AppManager
  * The font is loaded from the current activity's assets; the file "dsi.ttf" must exist there.
  */
 fun TextView.setDsiFont()  {
-    val mFontLog = Typeface.createFromAsset(
+    typeface = Typeface.createFromAsset(
         AppManager.currentActivity()?.assets, "dsi.ttf"
     )
-    typeface = mFontLog
 }

@@ -128,14 +128,13 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
         if (extraReset)
             clearCookies()
         // Parameter values are appended as they are, without URL encoding.
-        val url = StringBuffer()
+        return StringBuffer()
             .append("${extraAuthURL}?")
             .append("client_id=${extraClientId}")
             .append("&redirect_uri=${extraRedirectURL}")
             .append("&response_type=code&frontend=true&apptoken=true")
             .append("&lang=${getString(R.string.rss_lang)}")
             .toString()
-        return url
     }
 
     private fun clearCookies() {

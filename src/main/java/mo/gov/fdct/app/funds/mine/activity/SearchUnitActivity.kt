@@ -67,12 +67,10 @@ class SearchUnitActivity : IBaseActivity<ActivitySearchUnitBinding>() {
             ) = with(binding) {
                 tvCode.text =
                     getString(R.string.school_code) + getString(R.string.colon) + item.schoolCode
-                val name1 =
+                tvNameCn.text =
                     getString(R.string.registered_name_cn) + getString(R.string.colon) + item.registeredNameCn
-                tvNameCn.text = name1
-                val name2 =
+                tvNameEn.text =
                     getString(R.string.registered_name_en) + getString(R.string.colon) + item.registeredNameEn
-                tvNameEn.text = name2
                 // The school code row is shown only when the type is "SCHOOL".
                 tvCode.isVisible = type == "SCHOOL"
 
