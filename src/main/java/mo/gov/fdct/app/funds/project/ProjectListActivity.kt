@@ -572,7 +572,7 @@ class ProjectListActivity : IBaseActivity<ActivityProjectMineListBinding>() {
         val materDialog = IMaterDialog.buildMaterDialog(this)
         // The picker offers years from the current year minus 20 to plus 20. In 2024 that is 1984
         // to 2064.
-        materDialog.listItems(items = Utils.getYearsBetweenYears(year - 20, year + 20).map { it.toInt().toString() }) { dialog, index, text ->
+        materDialog.listItems(items = Utils.getYearsBetweenYears(year - 20, year + 20).map { it.toString() }) { dialog, index, text ->
             if (isStartYear) binding.etYear.setText(text) else binding.etEndYear.setText(text)
             dialog.dismiss()
         }.negativeButton(R.string.undo) {}.show()

@@ -129,7 +129,7 @@ class PageHelper<T>(private val activity: AppCompatActivity) {
                                 // 顯示錯誤訊息
                                 onRefreshCallback?.onError(e)
                                 if (activity is IBaseActivity<*>) {
-                                    (activity as IBaseActivity<*>).showErrorToast(e.errorMessage)
+                                    activity.showErrorToast(e.errorMessage)
                                 }
                             }
 

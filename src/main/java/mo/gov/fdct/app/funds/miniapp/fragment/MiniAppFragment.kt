@@ -17,12 +17,12 @@ class MiniAppFragment : IBaseFragment<FragmentServiceBinding>() {
 
         @SuppressLint("CheckResult")
         override fun bindClickEvent() {
-            binding!!.btnAddUnit.doOnDebouncingClick(this).subscribe(object : Consumer<Unit> {
+            binding.btnAddUnit.doOnDebouncingClick(this).subscribe(object : Consumer<Unit> {
                 override fun accept(it: Unit) {
                     WebViewActivity.startWebView(requireContext(), RetrofitFactory.localUrl("http://203.0.113.10:8080/#/account/edit"))
                 }
             })
-            binding!!.btnManagerUnit.doOnDebouncingClick(this).subscribe(object : Consumer<Unit> {
+            binding.btnManagerUnit.doOnDebouncingClick(this).subscribe(object : Consumer<Unit> {
                 override fun accept(it: Unit) {
                     WebViewActivity.startWebView(requireContext(), RetrofitFactory.localUrl("http://203.0.113.10:8080/#/account/manager"))
                 }

@@ -57,7 +57,7 @@ open class WebViewActivity : JavaScriptActivity(){
 
     override fun initView() {
 
-        binding!!.webView.run {
+        binding.webView.run {
 
             webViewClient = MyWebViewClient()
             webChromeClient = MyWebChormeClient()
@@ -83,7 +83,7 @@ open class WebViewActivity : JavaScriptActivity(){
 
     private fun loadWebUrl(url: String) {
 
-        MetaWebViewClient.loadWebURL(binding!!.webView, url)
+        MetaWebViewClient.loadWebURL(binding.webView, url)
     }
 
     /**
@@ -98,7 +98,7 @@ open class WebViewActivity : JavaScriptActivity(){
 
     private fun destroyWebView() {
 
-        binding!!.webView.run {
+        binding.webView.run {
             // The view is detached from its parent before destroy(), as destroy() is called on a
             // WebView that is no longer attached to the window.
             val parent = getParent()
@@ -203,7 +203,7 @@ open class WebViewActivity : JavaScriptActivity(){
 
         MyLog.d("evaluateJavascript", script)
 
-        binding!!.webView.evaluateJavascript("javascript:$script", resultCallback)
+        binding.webView.evaluateJavascript("javascript:$script", resultCallback)
     }
 
     private fun requestDownload(
@@ -284,7 +284,7 @@ open class WebViewActivity : JavaScriptActivity(){
 
     private fun setPageTitle(title: String) {
 
-        binding?.toolbar?.tvToolbarTitle?.text = title
+        binding.toolbar.tvToolbarTitle.text = title
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package mo.gov.ssm.health.voucher.app.api.base
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
 import java.util.concurrent.TimeUnit
 import support.utils.commontools.utils.MyLog
 import io.reactivex.rxjava3.functions.Function
@@ -30,7 +29,7 @@ class RetryWithDelay @JvmOverloads constructor(
                 return@flatMap Observable.timer(
                     retryDelayMillis.toLong(),
                     TimeUnit.MILLISECONDS
-                ) as ObservableSource<out Any>
+                )
             }
             // Max retries hit. Just pass the error along.
             Observable.error<Any>(throwable)
