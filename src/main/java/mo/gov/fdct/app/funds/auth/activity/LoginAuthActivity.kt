@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
+import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.webkit.CookieManager
@@ -301,7 +302,7 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
 
     inner class MyWebViewClient : WebViewClient() {
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         override fun shouldOverrideUrlLoading(
             webView: WebView,
             request: WebResourceRequest
@@ -336,7 +337,7 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
         ) {
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         override fun onReceivedError(
             view: WebView,
             request: WebResourceRequest,

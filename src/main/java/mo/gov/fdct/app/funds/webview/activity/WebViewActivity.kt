@@ -219,7 +219,7 @@ open class WebViewActivity : JavaScriptActivity(){
 
                 // Below API 29 a public Downloads destination needs WRITE_EXTERNAL_STORAGE at
                 // runtime; from 29 on DownloadManager writes there without it.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     val rxPermissions = RxPermissions(this)
                     // The request is disposed at ON_DESTROY, so a late permission result never
                     // starts a download after the activity is gone.
