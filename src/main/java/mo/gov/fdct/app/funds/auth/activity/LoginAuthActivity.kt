@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
+import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.webkit.CookieManager
@@ -128,14 +129,13 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
         if (extraReset)
             clearCookies()
         // Parameter values are appended as they are, without URL encoding.
-        val url = StringBuffer()
+        return StringBuffer()
             .append("${extraAuthURL}?")
             .append("client_id=${extraClientId}")
             .append("&redirect_uri=${extraRedirectURL}")
             .append("&response_type=code&frontend=true&apptoken=true")
             .append("&lang=${getString(R.string.rss_lang)}")
             .toString()
-        return url
     }
 
     private fun clearCookies() {
@@ -181,19 +181,19 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
         // just failed.
         clearCookies()
         reloadAuth()
-        val i = Intent()
-        i.putExtra("success", false)
-        i.putExtra("message", error)
-        setResult(Activity.RESULT_OK, i)
+        val data = Intent()
+        data.putExtra("success", false)
+        data.putExtra("message", error)
+        setResult(Activity.RESULT_OK, data)
     }
 
     /**
      * Only this path finishes the screen with "success" true.
      */
     private fun loginSuccess() {
-        val i = Intent()
-        i.putExtra("success", true)
-        setResult(Activity.RESULT_OK, i)
+        val data = Intent()
+        data.putExtra("success", true)
+        setResult(Activity.RESULT_OK, data)
         finish()
     }
 
@@ -302,7 +302,7 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
 
     inner class MyWebViewClient : WebViewClient() {
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         override fun shouldOverrideUrlLoading(
             webView: WebView,
             request: WebResourceRequest
@@ -337,7 +337,7 @@ class LoginAuthActivity : IBaseActivity<ActivityLoginAuthBinding>() {
         ) {
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         override fun onReceivedError(
             view: WebView,
             request: WebResourceRequest,
