@@ -32,18 +32,28 @@ class BridgeCallArgs {
     }
 
     /**
-     * The script that hands an error to the failure callback and clears the callbacks, as an answer does.
+     * The script that hands an answer to the success or failure callback, calls complete and clears the callbacks.
      */
-    String failureScript(String error) {
+    String answerScript(boolean success, String retVal) {
         StringBuilder script = new StringBuilder();
         if (!TextUtils.isEmpty(successCallback)) {
-            script.append(String.format("delete window[%s];", JSONObject.quote(successCallback)));
+            String callbackMethod = JSONObject.quote(successCallback);
+            if (success) {
+                script.append(String.format("window[%s](%s);", callbackMethod, retVal));
+            }
+            script.append(String.format("delete window[%s];", callbackMethod));
         }
         if (!TextUtils.isEmpty(failureCallback)) {
-            script.append(String.format("window[%1$s](%2$s);delete window[%1$s];", JSONObject.quote(failureCallback), JSONObject.quote(error)));
+            String callbackMethod = JSONObject.quote(failureCallback);
+            if (!success) {
+                script.append(String.format("window[%s](%s);", callbackMethod, retVal));
+            }
+            script.append(String.format("delete window[%s];", callbackMethod));
         }
         if (!TextUtils.isEmpty(completeCallback)) {
-            script.append(String.format("window[%1$s]();delete window[%1$s];", JSONObject.quote(completeCallback)));
+            String callbackMethod = JSONObject.quote(completeCallback);
+            script.append(String.format("window[%s]();", callbackMethod));
+            script.append(String.format("delete window[%s];", callbackMethod));
         }
         return script.toString();
     }

@@ -98,27 +98,7 @@ class InnerJavascriptInterface {
                                                 }
                                             }
 
-                                            StringBuffer stringBuffer = new StringBuffer();
-                                            if (!TextUtils.isEmpty(args.successCallback)) {
-                                                String callbackMethod = JSONObject.quote(args.successCallback);
-                                                if (success) {
-                                                    stringBuffer.append(String.format("window[%s](%s);", callbackMethod, retVal));
-                                                }
-                                                stringBuffer.append(String.format("delete window[%s];", callbackMethod));
-                                            }
-                                            if (!TextUtils.isEmpty(args.failureCallback)) {
-                                                String callbackMethod = JSONObject.quote(args.failureCallback);
-                                                if (!success) {
-                                                    stringBuffer.append(String.format("window[%s](%s);", callbackMethod, retVal));
-                                                }
-                                                stringBuffer.append(String.format("delete window[%s];", callbackMethod));
-                                            }
-                                            if (!TextUtils.isEmpty(args.completeCallback)) {
-                                                String callbackMethod = JSONObject.quote(args.completeCallback);
-                                                stringBuffer.append(String.format("window[%s]();", callbackMethod));
-                                                stringBuffer.append(String.format("delete window[%s];", callbackMethod));
-                                            }
-                                            host.evaluateJavascript(stringBuffer.toString());
+                                            host.evaluateJavascript(args.answerScript(success, retVal));
                                         }
                                     };
 
@@ -154,7 +134,7 @@ class InnerJavascriptInterface {
 
         // A page that passed callbacks also gets the error through its failure callback.
         if (arguments != null && arguments.withCallback) {
-            host.evaluateJavascript(arguments.failureScript(error));
+            host.evaluateJavascript(arguments.answerScript(false, JSONObject.quote(error)));
         }
         showError(error);
         return error;
