@@ -117,13 +117,6 @@ abstract class IRecyclerAdapter<T, VB : ViewBinding>(
 
         if (mOnLongClickListener != null) {
             holder.itemView.setOnLongClickListener {
-                mOnLongClickListener!!.onItemLongClick(holder, holder.bindingAdapterPosition)
-                true
-            }
-        }
-
-        if (mOnLongClickListener != null) {
-            holder.itemView.setOnLongClickListener {
                 mOnLongClickListener?.onItemLongClick(holder, holder.bindingAdapterPosition)
                 true
             }
